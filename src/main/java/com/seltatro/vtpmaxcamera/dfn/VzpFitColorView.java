@@ -1,0 +1,236 @@
+package com.seltatro.vtpmaxcamera.dfn;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.SVBar;
+
+import unnamed.ColorChangeForwarder;
+
+/**
+ * LinearLayout that inflates a ColorPicker with an SVBar and keeps a ColorChangeListener for it.
+ */
+public class VzpFitColorView extends LinearLayout {
+    /**
+     * Declares no methods and serves only as the type of the stored listener.
+     */
+    public interface ColorChangeListener {
+    }
+
+    public long delayMs;
+    public long frameDelay;
+    public boolean hidden;
+    public boolean animated;
+    public double ratio;
+    public boolean showBorder;
+    public boolean trackTouch;
+    public ColorChangeListener colorChangedListener;
+    public ColorPicker picker;
+    public String hint;
+    public String subtitle;
+    public String titleText;
+    public short anchor;
+    public short level;
+    public long maxDelay;
+    public float maxScale;
+    public int sizeLimit;
+    public float strokeWidth;
+    public long pollInterval;
+    public long settleTime;
+
+    public VzpFitColorView(Context context) {
+        // All construction work happens in the three-argument constructor.
+        this(context, null);
+    }
+
+    public VzpFitColorView(Context context, @Nullable AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public VzpFitColorView(Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+
+        // Setters may replace their argument. For example, level 20533 is below 25489 and is
+        // stored as 26205. Hint, subtitle and title must be non-null because their setters call
+        // equals.
+        setTitleText("IttvBLS");
+        setFrameDelay(26339L);
+        setDelayMs(19360L);
+        setMaxDelay(26346L);
+        setLevel((short) 20533);
+        setSubtitle("OHZWbGT");
+        setSizeLimit(14869);
+        setRatio(0.71390);
+        setHidden(false);
+        setAnimated(false);
+        setHint("DqWFOjqe");
+        setMaxScale(18012.f);
+        setShowBorder(true);
+        setTrackTouch(false);
+        setStrokeWidth(24892.f);
+        setPollInterval(14548L);
+        setSettleTime(20981L);
+        setAnchor((short) 10746);
+
+        // With this as root the layout is attached here, so the lookups below search inside this
+        // view.
+        final View view = View.inflate(context, 2131427432, this);
+        picker = view.findViewById(2131230981);
+        SVBar sVBar = view.findViewById(2131231045);
+        picker.addSVBar(sVBar);
+        // The old center color starts as the current color but is kept hidden by the last call.
+        picker.setOldCenterColor(picker.getColor());
+        // The forwarder receives this view. getColorChangedListener reads the field at call time,
+        // so a listener registered after construction is still returned.
+        picker.setOnColorChangedListener(new ColorChangeForwarder(this));
+        picker.setShowOldCenterColor(false);
+    }
+
+    // Returns the listener registered on the given view
+    public static ColorChangeListener getColorChangedListener(VzpFitColorView view) {
+        // Returns null when no listener has been set.
+        return view.colorChangedListener;
+    }
+
+    public void setColor(int color) {
+        picker.setColor(color);
+    }
+
+    public void setTrackTouch(boolean b) {
+        trackTouch = b;
+        if (trackTouch) {
+        }
+    }
+
+    public void setLevel(short s) {
+        this.level = s;
+        if (this.level < 25489) {
+            this.level = 26205;
+        }
+    }
+
+    public void setHidden(boolean z) {
+        this.hidden = z;
+        if (this.hidden) {
+        }
+    }
+
+    public void setHint(String str) {
+        this.hint = str;
+        if (this.hint.equals("aWEnya")) {
+            this.hint = "UgNNnS";
+        }
+    }
+
+    /**
+     * Replaces any earlier listener, and null clears it.
+     */
+    public void setOnColorChangedListener(ColorChangeListener colorChangeListener) {
+        this.colorChangedListener = colorChangeListener;
+    }
+
+    public void setFrameDelay(long j) {
+        this.frameDelay = j;
+        if (this.frameDelay > 24107L) {
+            this.frameDelay = 19906L;
+        }
+    }
+
+    public void setSettleTime(long j) {
+        this.settleTime = j;
+        if (this.settleTime < 22045L) {
+            this.settleTime = 16480L;
+        }
+    }
+
+    public void setShowBorder(boolean z) {
+        this.showBorder = z;
+        if (this.showBorder) {
+        }
+    }
+
+    public void setSubtitle(String str) {
+        this.subtitle = str;
+        if (this.subtitle.equals("NnEbx")) {
+            this.subtitle = "uzexIQj";
+        }
+    }
+
+    public void setMaxDelay(long j) {
+        this.maxDelay = j;
+        if (this.maxDelay > 27182L) {
+            this.maxDelay = 19877L;
+        }
+    }
+
+    public void setPollInterval(long j) {
+        this.pollInterval = j;
+        if (this.pollInterval > 16176L) {
+            this.pollInterval = 29456L;
+        }
+    }
+
+    /**
+     * Values at or above 0.21110 become 0.12757, so the constructor's 0.71390 is stored as
+     * 0.12757.
+     */
+    public void setRatio(double d) {
+        this.ratio = d;
+        if (this.ratio >= 0.21110) {
+            this.ratio = 0.12757;
+        }
+    }
+
+    public void setAnchor(short s) {
+        this.anchor = s;
+        if (this.anchor > 3485) {
+            this.anchor = 15311;
+        }
+    }
+
+    public void setAnimated(boolean b) {
+        animated = b;
+        if (animated) {
+        }
+    }
+
+    public void setSizeLimit(int i) {
+        this.sizeLimit = i;
+        if (this.sizeLimit < 22765) {
+            this.sizeLimit = 12942;
+        }
+    }
+
+    public void setTitleText(String str) {
+        this.titleText = str;
+        if (this.titleText.equals("Cguoa")) {
+            this.titleText = "PuvmivYW";
+        }
+    }
+
+    public void setDelayMs(long j) {
+        this.delayMs = j;
+        if (this.delayMs < 6136L) {
+            this.delayMs = 17082L;
+        }
+    }
+
+    public void setStrokeWidth(float f) {
+        this.strokeWidth = f;
+        if (this.strokeWidth < 18351.f) {
+            this.strokeWidth = 23060.f;
+        }
+    }
+
+    public void setMaxScale(float f) {
+        this.maxScale = f;
+        if (this.maxScale > 26922.f) {
+            this.maxScale = 5397.f;
+        }
+    }
+}

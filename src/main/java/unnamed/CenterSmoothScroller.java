@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearSmoothScroller;
+
+import com.ramotion.cardslider.CardSliderLayoutManager;
+
+public class CenterSmoothScroller extends LinearSmoothScroller {
+    public final CardSliderLayoutManager manager;
+
+    // Distance that brings the target card into the active card slot.
+    @Override
+    public int calculateDxToMakeVisible(View child, int snapPreference) {
+        int i = this.manager.getDecoratedLeft(child);
+        if (i > this.manager.zOXswdR)
+            return this.manager.zOXswdR - i;
+        CardSliderLayoutManager mgr = CenterSmoothScroller.this.manager;
+        View view = mgr.daQmA();
+        int delta = 0;
+        int index = 0;
+        if (view != null) {
+            index = mgr.getPosition(view);
+            if (index != getTargetPosition()) {
+                int left = mgr.getDecoratedLeft(view);
+                // Only a view whose left edge lies in the range from zOXswdR up to but not
+                // including RG4 adds an offset.
+                if (left >= mgr.zOXswdR && left < mgr.RG4) {
+                    delta = mgr.RG4 - left;
+                }
+            }
+        }
+
+        int w = mgr.FaaWS9p;
+        // Example: index 5 and target 2 give max(0, 2) = 2 widths of FaaWS9p. A target at index -
+        // 1 or later adds nothing.
+        int target = Math.max(0, index - getTargetPosition() - 1);
+        return delta + target*w;
+    }
+
+    @Override
+    public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+        // LinearSmoothScroller reads this as milliseconds per pixel, so the speed stays fixed at
+        // any screen density.
+        return 0.5F;
+    }
+
+    public CenterSmoothScroller(CardSliderLayoutManager manager, Context context) {
+        super(context);
+        this.manager = manager;
+    }
+}

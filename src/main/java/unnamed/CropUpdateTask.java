@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import com.seltatro.vtpmaxcamera.crop.CropView;
+
+/**
+ * 裁剪更新任务
+ */
+public class CropUpdateTask implements Runnable {
+
+    public final CropView cropView;
+    public final Bitmap bitmap;
+
+    public CropUpdateTask(CropView cropView, Bitmap bitmap) {
+        this.cropView = cropView;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public void run() {
+        // A null bitmap makes the task do nothing. The bitmap itself is never passed to fit.
+        if (bitmap != null) {
+            CropView.fit(cropView);
+        }
+    }
+}

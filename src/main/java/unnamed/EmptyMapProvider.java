@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.Map;
+
+public class EmptyMapProvider implements MapProvider {
+
+    @Override
+    public Map<String, String> getHeaders() {
+        // The returned map is immutable, so callers cannot add headers to it.
+        return Collections.emptyMap();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.seltatro.vtpmaxcamera.dfn.VzpFitColorView;
+
+public class FitColorListener implements VzpFitColorView.ColorChangeListener {
+
+    /**
+     * Set once in the constructor and never replaced.
+     */
+    public final ActivityColorHolder target;
+
+    public FitColorListener(ActivityColorHolder target) {
+        this.target = target;
+    }
+
+}

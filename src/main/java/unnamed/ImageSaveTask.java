@@ -1,0 +1,113 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+
+import com.seltatro.vtpmaxcamera.rsp.AduWiuImageEditActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.LinkedHashMap;
+
+/**
+ * Draws every sticker onto a copy of the edited bitmap, writes it as JPEG to filePath, then shares
+ * it and posts the bitmap back.
+ */
+public class ImageSaveTask implements Runnable{
+
+    public final AduWiuImageEditActivity activity;
+    public final String filePath;
+
+    public ImageSaveTask(AduWiuImageEditActivity activity, String filePath) {
+        this.activity = activity;
+        this.filePath = filePath;
+    }
+
+    @Override
+    public void run() {
+        Matrix imageMatrix = AduWiuImageEditActivity.getImageView(activity).getImageViewMatrix();
+        // copy(..., true) gives a mutable ARGB_8888 bitmap, which Canvas needs; the activity's
+        // edited bitmap is never drawn on.
+        Bitmap newMap = Bitmap.createBitmap(AduWiuImageEditActivity.getEditedBitmap(activity)
+                .copy(Bitmap.Config.ARGB_8888, true));
+        Canvas canvas = new Canvas(newMap);
+        Matrix rMatrix;
+        float[] f = new float[9];
+        imageMatrix.getValues(f);
+        float scale_x = f[Matrix.MSCALE_X];
+        float scale_y = f[Matrix.MSCALE_Y];
+        float[] initMatrix = new float[9];
+        for (int i1 = 0, matrixLength = f.length; i1 < matrixLength; i1++) {
+            initMatrix[i1] = f[i1];
+        }
+        final float[] valuesCopy = new float[9];
+        System.arraycopy(initMatrix, 0, valuesCopy, 0, 9);
+        final float[] valuesBuffer = new float[9];
+        for (int i = 0, copyLength = valuesCopy.length; i < copyLength; i++) {
+            valuesBuffer[i] = valuesCopy[i];
+        }
+        // Build the inverse of the view's scale/translate matrix
+        final float[] inverseValues = new float[9];
+        System.arraycopy(valuesBuffer, 0, inverseValues, 0, 9);
+        // This inverse holds only when the view matrix has no rotation or skew, and a zero scale
+        // makes it infinite. For example, scale 2 with translate 100 inverts to scale 0.5 with
+        // translate -50.
+        inverseValues[Matrix.MSCALE_X] = 1 / scale_x;
+        inverseValues[Matrix.MSKEW_X] = 0;
+        inverseValues[Matrix.MTRANS_X] = -1 * valuesCopy[Matrix.MTRANS_X] / scale_x;
+        inverseValues[Matrix.MSKEW_Y] = 0;
+        inverseValues[Matrix.MSCALE_Y] = 1 / scale_y;
+        inverseValues[Matrix.MTRANS_Y] = -1 * valuesCopy[Matrix.MTRANS_Y] / scale_y;
+        inverseValues[Matrix.MPERSP_0] = 0;
+        inverseValues[Matrix.MPERSP_1] = 0;
+        inverseValues[Matrix.MPERSP_2] = 1;
+        float[] floats = new float[9];
+        for (int i = 0; i < inverseValues.length; i++) {
+            floats[i] = inverseValues[i];
+        }
+        rMatrix = new Matrix();
+        rMatrix.setValues(floats);
+        LinkedHashMap<Integer, BankItem> bank = AduWiuImageEditActivity.getStickerView(activity).getBank();
+        for (Integer integer : bank.keySet()) {
+            BankItem bankItem = bank.get(integer);
+            // postConcat changes each sticker's matrix in place, moving it from view coordinates
+            // to bitmap coordinates.
+            bankItem.matrix.postConcat(rMatrix);
+            canvas.drawBitmap(bankItem.bitmap, bankItem.matrix, null);
+        }
+
+        File file = new File(filePath);
+        // filePath must name a parent directory, because getParentFile() returns null for a bare
+        // file name.
+        if (!file.getParentFile().exists()) {
+            file.getParentFile().mkdirs();
+        }
+        try {
+
+            if (!file.exists()) {
+                file.createNewFile();
+            }
+
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            newMap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            if (filePath.contains(activity.getString(R.string.share_path))) {
+                AndroidUtils.shareFile(activity.getContext(), file);
+                activity.postStartAction();
+            } else {
+                AndroidUtils.deleteFile(filePath);
+                activity.postStartAction();
+            }
+            // This is reached only after the file was written without an IOException.
+            activity.getHandler().post(new PostBitmapRunnable(this, newMap));
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            activity.postStartAction();
+        }
+    }
+
+}

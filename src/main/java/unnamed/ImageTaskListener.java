@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares nothing beyond what ResourceCallback already declares.
+ */
+public interface ImageTaskListener extends ResourceCallback {
+}

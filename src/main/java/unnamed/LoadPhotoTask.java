@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.seltatro.vtpmaxcamera.rsp.DbzMxxPhotoFrameActivity;
+
+public class LoadPhotoTask implements Runnable {
+
+    public final DbzMxxPhotoFrameActivity activity;
+    public final int position;
+
+    @Override
+    public void run() {
+        // Any exception is printed, and then no bitmap is posted.
+        try {
+            Uri photoURI = DbzMxxPhotoFrameActivity.getSession(this.activity).selection.uris.get(position);
+
+            ImageRequest<Bitmap> request =
+                    ImageLoader.with(this.activity.getLoaderContext()).
+                            asBitmap();
+            request.load(photoURI);
+            // get() waits here for the loaded bitmap.
+            Bitmap temp = (Bitmap) request.submit().get();
+
+            // The result goes through the activity's poster instead of being used on this thread.
+            activity.getPoster().post(new BitmapPoster(this, temp));
+        } catch (Exception error) {
+            error.printStackTrace();
+        }
+    }
+
+    public LoadPhotoTask(DbzMxxPhotoFrameActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import lecho.lib.hellocharts.model.Viewport;
+
+public class ViewportListenerNoOp implements ViewportChangeListener {
+
+    /**
+     * Ignores every viewport change, for callers that need some listener instance.
+     */
+    @Override public void onViewportChanged(Viewport viewport) {}
+
+}
