@@ -12,6 +12,7 @@ import android.view.WindowManager;
 
 import androidx.core.content.FileProvider;
 
+import com.seltatro.vtpmaxcamera.R;
 import java.io.File;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

@@ -1,12 +1,12 @@
 package unnamed;
 
 import com.seltatro.vtpmaxcamera.R;
-import com.seltatro.vtpmaxcamera.rsp.AjbCuqPipActivity;
+import com.seltatro.vtpmaxcamera.rsp.BottlePipActivity;
 
 public class ColorListener implements ActivityColorHolder.ColorCallback {
-    public final AjbCuqPipActivity activity;
+    public final BottlePipActivity activity;
 
-    public ColorListener(AjbCuqPipActivity activity) {
+    public ColorListener(BottlePipActivity activity) {
         this.activity = activity;
     }
 

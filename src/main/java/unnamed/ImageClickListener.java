@@ -4,10 +4,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.seltatro.vtpmaxcamera.rsp.MainActivity;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.seltatro.vtpmaxcamera.rsp.TnuWuwMainActivity;
 import com.seltatro.vtpmaxcamera.rsp.ViewImageActivity;
 
-public class ImageClickListener  implements BaseQuickAdapter.SaEpY {
+public class ImageClickListener  implements OnItemClickListener {
 
     public final ImageListHost host;
 
@@ -18,7 +19,7 @@ public class ImageClickListener  implements BaseQuickAdapter.SaEpY {
     }
 
     @Override
-    public void SaEpY(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
         // The Intent is built from the host owner's activity context.
         Intent intent = new Intent(host.owner.activity.getContext(), ViewImageActivity.class);
@@ -26,11 +27,11 @@ public class ImageClickListener  implements BaseQuickAdapter.SaEpY {
         // position indexes the file adapter's list; an out-of-range position throws
         // IndexOutOfBoundsException.
         intent.putExtra("tkg_jgm_imagePath",
-                MainActivity.getFileAdapter(host.owner.activity).files.get(position).getAbsolutePath());
+                TnuWuwMainActivity.getFileAdapter(host.owner.activity).files.get(position).getAbsolutePath());
 
         host.owner.activity.startActivity(intent);
         // The pending-return flag is set only after the viewer is launched.
-        MainActivity.setPendingReturn(host.owner.activity, true);
+        TnuWuwMainActivity.setPendingReturn(host.owner.activity, true);
 
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
+import com.seltatro.vtpmaxcamera.R;
 import java.util.List;
 
 /**
@@ -115,9 +117,8 @@ public class ImageItemBinder extends ItemProviderBase {
         Uri uri = (Uri) item;
 
         ImageView iv = (ImageView) holder.findView(R.id.image_preview);
-        ImageRequestBuilder request = ImageLoader.with(iv.getContext()).asDrawable();
-        request.model = uri;
-        request.isModelSet = true;
+        RequestBuilder<Drawable> request = ImageLoader.with(iv.getContext()).asDrawable();
+        request.load(uri);
         request.into(iv);
 
         // Both branches set visibility, so a reused holder never keeps a stale check mark.

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
+import com.seltatro.vtpmaxcamera.R;
 import com.seltatro.vtpmaxcamera.rsp.AduWiuImageEditActivity;
 
 import java.io.File;

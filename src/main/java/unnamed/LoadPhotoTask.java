@@ -3,20 +3,20 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.seltatro.vtpmaxcamera.rsp.DbzMxxPhotoFrameActivity;
+import com.seltatro.vtpmaxcamera.rsp.PhotoFrameActivity;
 
 public class LoadPhotoTask implements Runnable {
 
-    public final DbzMxxPhotoFrameActivity activity;
+    public final PhotoFrameActivity activity;
     public final int position;
 
     @Override
     public void run() {
         // Any exception is printed, and then no bitmap is posted.
         try {
-            Uri photoURI = DbzMxxPhotoFrameActivity.getSession(this.activity).selection.uris.get(position);
+            Uri photoURI = PhotoFrameActivity.getSession(this.activity).selection.uris.get(position);
 
-            ImageRequest<Bitmap> request =
+            RequestBuilder<Bitmap> request =
                     ImageLoader.with(this.activity.getLoaderContext()).
                             asBitmap();
             request.load(photoURI);
@@ -30,7 +30,7 @@ public class LoadPhotoTask implements Runnable {
         }
     }
 
-    public LoadPhotoTask(DbzMxxPhotoFrameActivity activity, int position) {
+    public LoadPhotoTask(PhotoFrameActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }

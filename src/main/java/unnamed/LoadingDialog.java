@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.seltatro.vtpmaxcamera.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
 /**

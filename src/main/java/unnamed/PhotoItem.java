@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
+import com.seltatro.vtpmaxcamera.R;
 import java.util.List;
 
 public class PhotoItem extends ItemProviderBase {
@@ -117,10 +119,8 @@ public class PhotoItem extends ItemProviderBase {
         ImageView imageView = (ImageView) holder.getView(R.id.iv_photo);
         // The context comes from the stv_photo view, so that view must be present in the layout.
         Context context = ((ImageView) holder.getView(R.id.stv_photo)).getContext();
-        ImageRequestBuilder requestBuilder = ImageLoader.with(context).asDrawable();
-        requestBuilder.model = uri;
-        // The model is only used when this flag is set along with it.
-        requestBuilder.isModelSet = true;
+        RequestBuilder<Drawable> requestBuilder = ImageLoader.with(context).asDrawable();
+        requestBuilder.load(uri);
         requestBuilder.into(imageView);
 
         // Both branches are needed because recycled holders keep the visibility from their last

@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import com.seltatro.vtpmaxcamera.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -112,7 +114,7 @@ public class StickerPanel extends BasePanel {
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         BaseQuickAdapter stickerAdapter = new StickerAdapter(stickerUris);
         recyclerView.setAdapter(stickerAdapter);
-        stickerAdapter.ez3e9 = new StickerItemClickListener(this);
+        stickerAdapter.setOnItemClickListener(new StickerItemClickListener(this));
     }
 
     @Override
@@ -134,10 +136,9 @@ public class StickerPanel extends BasePanel {
         }
         try {
             final Activity activity = getActivity();
-            ImageRequestBuilder requestBuilder = ImageLoader.getRetriever(activity).get(activity).asBitmap();
-            requestBuilder.model = uri;
-            requestBuilder.isModelSet = true;
-            requestBuilder.addListener(new StickerLoadListener(this));
+            RequestBuilder<Bitmap> requestBuilder = ImageLoader.with(activity).asBitmap();
+            requestBuilder.load(uri);
+            requestBuilder.listener(new StickerLoadListener(this));
             // Preloading only fetches the bitmap; the listener handles the result, and exceptions
             // are printed rather than thrown.
             requestBuilder.preload();

@@ -20,19 +20,19 @@ import com.seltatro.vtpmaxcamera.wdo.ZnyHneTouchImageView;
 import java.io.IOException;
 import java.util.concurrent.Future;
 
-import org.litepal.R;
+import com.seltatro.vtpmaxcamera.R;
 
-import unnamed.A7xKM;
 import unnamed.AndroidUtils;
 import unnamed.BaseActivity2;
+import unnamed.CacheStrategy;
 import unnamed.CameraAction;
 import unnamed.ColorMatrixTask;
-import unnamed.EuT;
 import unnamed.ImageLoadListener;
+import unnamed.ImageLoader;
 import unnamed.ImageSaveTask;
+import unnamed.RequestBuilder;
+import unnamed.RequestOptions;
 import unnamed.StickerPanel;
-import unnamed.ZKwpM8F;
-import unnamed.Zgf8;
 
 /**
  * Edits one image passed by path. Stickers go on top, and saves and colour filters run on the
@@ -161,10 +161,10 @@ public class AduWiuImageEditActivity extends BaseActivity2 implements View.OnCli
         this.imageView.setDisplayType(ZnyHneTouchBase.DisplayType.FIT_TO_SCREEN);
         this.stickerView = (AzeGalStickerView) findViewById(2131231040);
         ImageLoadListener imageLoadListener = new ImageLoadListener(this);
-        Zgf8 options = new Zgf8().AdMxTr(true).SaEpY(ZKwpM8F.pA51gI).cJp(AndroidUtils.getScreenWidth(), AndroidUtils.getScreenWidth());
-        A7xKM<Bitmap> requestBuilder = EuT.t0n1N5(this).z7R5Q();
-        requestBuilder.WKmpKq(path);
-        requestBuilder.SaEpY(options).yhW(imageLoadListener);
+        RequestOptions options = new RequestOptions().skipMemoryCache(true).diskCacheStrategy(CacheStrategy.FOR_PICKED_PHOTO).override(AndroidUtils.getScreenWidth(), AndroidUtils.getScreenWidth());
+        RequestBuilder<Bitmap> requestBuilder = ImageLoader.with(this).asBitmap();
+        requestBuilder.load(path);
+        requestBuilder.apply(options).into(imageLoadListener);
         findViewById(2131230924).setOnClickListener(this);
         findViewById(2131230927).setOnClickListener(this);
         findViewById(2131231085).setOnClickListener(this);

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.seltatro.vtpmaxcamera.dfn.PipBottleView;
+import com.seltatro.vtpmaxcamera.dfn.OnnSohBottleView;
 import com.seltatro.vtpmaxcamera.dfn.PreviewImageView;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class BottlePipActivity extends BaseActivity2
     public String photoPath;
     public ActivityColorHolder bottomSheet;
     public BottleController controller;
-    public PipBottleView bottleView;
+    public OnnSohBottleView bottleView;
     public FrameLayout contentContainer;
     public PreviewImageView previewImageView;
 
@@ -68,7 +68,7 @@ public class BottlePipActivity extends BaseActivity2
      * Static accessor that takes the activity as an argument. It returns the live field, so it is
      * null before initViews runs.
      */
-    public static PipBottleView getBottleView(BottlePipActivity activity) {
+    public static OnnSohBottleView getBottleView(BottlePipActivity activity) {
         return activity.bottleView;
     }
 
@@ -124,8 +124,8 @@ public class BottlePipActivity extends BaseActivity2
         controller = new BottleController(this);
 
         // The placeholder loads asynchronously and its result is delivered to PreviewLoadListener.
-        RequestBuilder<Bitmap> requestBuilder = ImageLoader.withActivity(this).asBitmap();
-        requestBuilder.loadUri(AndroidUtils.parseAppUri("empty_img_qwc_wlv.png"));
+        RequestBuilder<Bitmap> requestBuilder = ImageLoader.with(this).asBitmap();
+        requestBuilder.load(AndroidUtils.parseAppUri("empty_img_qwc_wlv.png"));
         requestBuilder.listener(new PreviewLoadListener(this));
         requestBuilder.submit();
 
@@ -148,7 +148,7 @@ public class BottlePipActivity extends BaseActivity2
         ImageSourceAction target;
         switch (v.getId()) {
             case 2131231079:
-                PickPhotosActivity.launch(this, 2);
+                TkgJgmPhotosActivity.start(this, 2);
                 return;
 
             case 2131231088:
@@ -201,11 +201,11 @@ public class BottlePipActivity extends BaseActivity2
                 // The picked photo is decoded at screen width by screen width, matching the square
                 // container.
                 RequestOptions options = new RequestOptions()
-                        .cacheStrategy(CacheStrategy.FOR_PICKED_PHOTO)
-                        .size(AndroidUtils.getScreenWidth(),
+                        .diskCacheStrategy(CacheStrategy.FOR_PICKED_PHOTO)
+                        .override(AndroidUtils.getScreenWidth(),
                                 AndroidUtils.getScreenWidth());
-                RequestBuilder<Bitmap> requestBuilder = ImageLoader.withContext(getContext()).asBitmap();
-                requestBuilder.loadPath(photoPath);
+                RequestBuilder<Bitmap> requestBuilder = ImageLoader.with(getContext()).asBitmap();
+                requestBuilder.load(photoPath);
                 requestBuilder.apply(options).into(imageTarget);
             } catch (Exception e) {
                 e.printStackTrace();

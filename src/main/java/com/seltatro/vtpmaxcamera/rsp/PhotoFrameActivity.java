@@ -108,7 +108,7 @@ public class PhotoFrameActivity extends BaseActivity2
         ImageSourceAction target;
         switch (v.getId()) {
             case 2131231079:
-                PickPhotosActivity.launch(this, 2);
+                TkgJgmPhotosActivity.start(this, 2);
                 return;
 
             case 2131231088:
@@ -160,11 +160,11 @@ public class PhotoFrameActivity extends BaseActivity2
                 FrameImageTarget imageTarget = new FrameImageTarget(this);
                 // Decodes at screen width square, with the cache strategy used for picked photos.
                 RequestOptions options = new RequestOptions()
-                        .cacheStrategy(CacheStrategy.FOR_PICKED_PHOTO)
-                        .size(AndroidUtils.getScreenWidth(),
+                        .diskCacheStrategy(CacheStrategy.FOR_PICKED_PHOTO)
+                        .override(AndroidUtils.getScreenWidth(),
                                 AndroidUtils.getScreenWidth());
-                RequestBuilder<Bitmap> requestBuilder = ImageLoader.withContext(getContext()).asBitmap();
-                requestBuilder.loadPath(photoPath);
+                RequestBuilder<Bitmap> requestBuilder = ImageLoader.with(getContext()).asBitmap();
+                requestBuilder.load(photoPath);
                 requestBuilder.apply(options).into(imageTarget);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -34,7 +34,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.litepal.R;
+import com.seltatro.vtpmaxcamera.R;
 
 import unnamed.BaseActivity2;
 import unnamed.BitmapUtils;
@@ -118,7 +118,7 @@ public class TkgJgmPhotosActivity extends BaseActivity2 implements View.OnClickL
     }
 
     @Override
-    public void onPermissionGranted(int requestCode, @NonNull List<String> permissions) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> permissions) {
         // Storage and camera requests both use request code 1, so the granted list, not the code,
         // tells which flow to resume.
         if (permissions.contains(requiredPermissions[0])) {
@@ -130,7 +130,7 @@ public class TkgJgmPhotosActivity extends BaseActivity2 implements View.OnClickL
     }
 
     @Override
-    public void onPermissionDenied(int requestCode, @NonNull List<String> permissions) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> permissions) {
         // If both permissions are in the list, the camera message wins because it is checked last.
         // Losing storage closes the screen, since there is nothing to show.
         if (BitmapUtils.somePermissionPermanentlyDenied(this, permissions)) {
@@ -142,7 +142,7 @@ public class TkgJgmPhotosActivity extends BaseActivity2 implements View.OnClickL
             if (permissions.contains(cameraPermissions[0])) {
                 message = R.string.permission_ask_1;
             }
-            ToastUtils.showToast(message);
+            ToastUtils.show(message);
         } else {
             // Not permanent: a storage denial still closes the screen, but a camera denial is
             // dropped so the button can ask again.
@@ -364,7 +364,7 @@ public class TkgJgmPhotosActivity extends BaseActivity2 implements View.OnClickL
                         // targetClassName must be a fully qualified class name. If it is not
                         // found, the error is only logged and the screen stays open.
                         Intent intent = new Intent(getContext(), Class.forName(targetClassName));
-                        intent.putExtra("tkg_jgm_imagePath", SelectionStore.selectedPhotos.get(0).path);
+                        intent.putExtra("tkg_jgm_imagePath", SelectionStore.selectedPhotos.get(0).uri);
                         startActivity(intent);
                         finish();
                     } catch (ClassNotFoundException e) {
@@ -374,7 +374,7 @@ public class TkgJgmPhotosActivity extends BaseActivity2 implements View.OnClickL
                     Intent intent = new Intent();
                     // Returns the picked path to the caller of request 19, under a key taken from
                     // a string resource.
-                    intent.putExtra(getString(R.string.selected), SelectionStore.selectedPhotos.get(0).path);
+                    intent.putExtra(getString(R.string.selected), SelectionStore.selectedPhotos.get(0).uri);
                     setResult(RESULT_OK, intent);
                     finish();
                 }

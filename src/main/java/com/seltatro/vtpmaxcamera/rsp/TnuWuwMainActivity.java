@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.litepal.R;
+import com.seltatro.vtpmaxcamera.R;
 
 import unnamed.ListSetupTask;
 import unnamed.AndroidUtils;
@@ -142,11 +142,11 @@ public class TnuWuwMainActivity extends BaseActivity2 implements View.OnClickLis
         pendingReturn = true;
         switch (view.getId()) {
             case R.id.photo_splice:
-                AjbCuqPipActivity.launch(this);
+                BottlePipActivity.launch(this);
 
                 break;
             case R.id.photo_border:
-                DbzMxxPhotoFrameActivity.launch(this);
+                PhotoFrameActivity.launch(this);
 
                 break;
             case R.id.photo_edit:

@@ -52,9 +52,9 @@ public class ViewImageActivity extends BaseActivity2 implements View.OnClickList
     public void initViews(@Nullable Bundle savedInstanceState) {
         // 初始化图片显示
         PhotoView imageView = findViewById(2131230980);
-        RequestBuilder<Bitmap> requestBuilder = ImageLoader.withActivity(this).asBitmap();
-        requestBuilder.loadPath(imagePath);
-        requestBuilder.intoView(imageView);
+        RequestBuilder<Bitmap> requestBuilder = ImageLoader.with(this).asBitmap();
+        requestBuilder.load(imagePath);
+        requestBuilder.into(imageView);
 
         titleBar.setTitle(getString(2131558404));
         findViewById(2131230928).setOnClickListener(this);
