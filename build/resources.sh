@@ -4,7 +4,7 @@
 # resource apk, and tells Robolectric where the manifest, resource apk and assets are.
 set -euo pipefail
 base=$1
-target=$base/target
+target=$2
 framework=/usr/share/android-framework-res/framework-res.apk
 res=()
 packages=()
