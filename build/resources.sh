@@ -30,7 +30,7 @@ for aar in "$target"/aar/*.aar; do
 done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" -A "$base/src/main/assets" \
   -I "$framework" --extra-packages "$extra" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF

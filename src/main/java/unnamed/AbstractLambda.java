@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
+
 import java.io.Serializable;
 
 import org.jetbrains.annotations.NotNull;
@@ -20,6 +23,6 @@ public abstract class AbstractLambda<R> implements FunctionBase<R>, Serializable
 	@NotNull
 	@Override
 	public String toString() {
-		return Reflection.factory.renderLambdaToString(this);
+		return Reflection.renderLambdaToString(this);
 	}
 }

@@ -12,6 +12,6 @@ public final class AnimationUpdateAdapter implements ValueAnimator.AnimatorUpdat
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
         // Forwards every frame to target; the animated value itself is ignored.
-        target.update();
+        target.invoke();
     }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.evernote.android.job.JobApi;
+import com.evernote.android.job.util.Clock;
+
 import java.util.EnumMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -12,8 +15,8 @@ import java.util.concurrent.Executors;
  */
 public final class AppSettings {
     public static volatile boolean debugFlag = false;
-    public static volatile JobMode currentMode = JobMode.DEFAULT;
-    public static final EnumMap<JobFeature, Boolean> enabledByType = new EnumMap<>(JobFeature.class);
+    public static volatile Clock currentMode = Clock.DEFAULT;
+    public static final EnumMap<JobApi, Boolean> enabledByType = new EnumMap<>(JobApi.class);
     public static final ExecutorService workerPool = Executors.newCachedThreadPool(new JobThreadFactory());
     /**
      * Starts as the same pool as workerPool. Reassigning it does not shut that pool down.
@@ -29,15 +32,15 @@ public final class AppSettings {
     static {
         new Logger("JobConfig", true);
         // 默认所有类型均启用
-        for (JobFeature t : JobFeature.values()) {
+        for (JobApi t : JobApi.values()) {
             enabledByType.put(t, Boolean.TRUE);
         }
     }
 
     /**
-     * Never null while no entry is removed, because the static block stores every JobFeature.
+     * Never null while no entry is removed, because the static block stores every JobApi.
      */
-    public static boolean isEnabled(@NonNull JobFeature t) {
+    public static boolean isEnabled(@NonNull JobApi t) {
         return enabledByType.get(t);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
 import android.content.res.AssetManager;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -25,7 +27,7 @@ public class AssetUriLoader<Data> implements ModelLoader {
 
         @NonNull
         @Override
-        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
+        public ModelLoader<Uri, InputStream> build(ModelLoaderRegistry multiFactory) {
             // Every loader built here shares this factory's AssetManager.
             return new AssetUriLoader<>(assetManager, this);
         }
@@ -45,7 +47,7 @@ public class AssetUriLoader<Data> implements ModelLoader {
 
         @NonNull
         @Override
-        public ModelLoader<Uri, ParcelFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
+        public ModelLoader<Uri, ParcelFileDescriptor> build(ModelLoaderRegistry multiFactory) {
             return new AssetUriLoader<>(assetManager, this);
         }
 

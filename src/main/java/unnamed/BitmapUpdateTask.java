@@ -3,7 +3,8 @@ package unnamed;
 import com.seltatro.vtpmaxcamera.rsp.AduWiuImageEditActivity;
 
 /**
- * When run, puts the owner activity's original bitmap back into its image view.
+ * When run, shows the owner activity's edited bitmap, which the colour matrix task has just made,
+ * in its image view.
  */
 public class BitmapUpdateTask implements Runnable{
     public final ColorMatrixTask owner;
@@ -13,6 +14,6 @@ public class BitmapUpdateTask implements Runnable{
 
     @Override
     public void run() {
-        AduWiuImageEditActivity.getImageView(owner.activity).setImageBitmap(AduWiuImageEditActivity.getOriginalBitmap(owner.activity));
+        AduWiuImageEditActivity.getImageView(owner.activity).setImageBitmap(AduWiuImageEditActivity.getEditedBitmap(owner.activity));
     }
 }

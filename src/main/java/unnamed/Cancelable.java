@@ -17,19 +17,19 @@ public interface Cancelable {
      */
     boolean isCancelled();
     /**
-     * An interface for listening to {@link Request} state changes.
+     * An interface for listening to {@link ImageRequest} state changes.
      */
     public interface RequestListener {
 
         /**
          * Notifies the receiver when a resource has been loaded successfully.
          */
-        void onResourceReady(Request request, @Nullable Object transformation, DataFetcher<?> dataFetcher, DataSource dataSource, Request targetRequest);
+        void onResourceReady(ImageRequest request, @Nullable Object transformation, DataFetcher<?> dataFetcher, DataSource dataSource, ImageRequest targetRequest);
 
         /**
          * Notifies the receiver when the resource can't be loaded.
          */
-        void onFailed(Request failRequest, Exception ex, DataFetcher<?> dataFetcher, DataSource dataSource);
+        void onFailed(ImageRequest failRequest, Exception ex, DataFetcher<?> dataFetcher, DataSource dataSource);
 
         /**
          * Notifies the receiver when the request has been cleared.

@@ -84,10 +84,10 @@ public class ChartTouchHandler {
     }
 
     /**
-     * Flinging is always allowed, while canScroll always returns false.
+     * By default a tool is not mid-stroke, so a pinch reaches it, and its result may be saved.
      */
-    public boolean canFling() {
-        return true;
+    public boolean isDrawing() {
+        return false;
     }
 
     public void drawBitmap(Bitmap bitmap, Matrix matrix, String str) {
@@ -113,18 +113,18 @@ public class ChartTouchHandler {
     }
 
     public boolean canScroll() {
-        return false;
+        return true;
     }
 
     public void onDown(MotionEvent event) {
         throw null;
     }
 
-    public void onRelease(MotionEvent event) {
+    public void onScrollEnd(MotionEvent event) {
         throw null;
     }
 
-    public boolean onScroll(MotionEvent firstEvent, MotionEvent secondEvent, float distanceX, float distanceY) {
+    public boolean onFling(MotionEvent firstEvent, MotionEvent secondEvent, float distanceX, float distanceY) {
         throw null;
     }
 }

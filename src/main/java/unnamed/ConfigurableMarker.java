@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.ResourceCallback;
+
 /**
  * Adds no members; any implementation is simply a ResourceCallback.
  */

@@ -142,7 +142,7 @@ public class DrawingView extends ChartTouchHandler {
     }
 
     @Override
-    public boolean canFling() {
+    public boolean isDrawing() {
         return currentPath != null;
     }
 

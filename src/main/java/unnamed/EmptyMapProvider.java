@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.Headers;
+
 import java.util.Collections;
 import java.util.Map;
 
-public class EmptyMapProvider implements MapProvider {
+public class EmptyMapProvider implements Headers {
 
     @Override
     public Map<String, String> getHeaders() {

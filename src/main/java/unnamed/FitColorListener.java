@@ -13,4 +13,9 @@ public class FitColorListener implements VzpFitColorView.ColorChangeListener {
         this.target = target;
     }
 
+    @Override
+    public void onColorChanged(int color) {
+        target.colorListener.onColorSelected(color);
+    }
+
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.db.williamchart.data.Paddings;
+import com.db.williamchart.data.configuration.BarChartConfiguration;
 import com.db.williamchart.view.HorizontalBarChartView;
 
 public final class HorizontalBarChartRunnable implements Runnable {
@@ -19,9 +21,9 @@ public final class HorizontalBarChartRunnable implements Runnable {
     @Override
     public final void run() {
         View view = this.afterMeasuredView;
-        // Takes a snapshot of size, float paddings, axis, label size and bar background color for
-        // the renderer.
-        BarChartConfiguration configuration = new BarChartConfiguration(this.chartView.getMeasuredWidth(), this.chartView.getMeasuredHeight(), new Paddings((float)this.chartView.getPaddingLeft(), (float)this.chartView.getPaddingTop(), (float)this.chartView.getPaddingRight(), (float)this.chartView.getPaddingBottom()), this.chartView.getAxis(), this.chartView.getLabelsSize(), this.chartView.getBarsBackgroundColor());
-        this.chartView.getRenderer().preDraw(configuration);
+        // Takes a snapshot of size, float paddings, axis, label size, scale, label formatter, bar
+        // background color and bar spacing for the renderer.
+        BarChartConfiguration configuration = new BarChartConfiguration(this.chartView.getMeasuredWidth(), this.chartView.getMeasuredHeight(), new Paddings((float)this.chartView.getPaddingLeft(), (float)this.chartView.getPaddingTop(), (float)this.chartView.getPaddingRight(), (float)this.chartView.getPaddingBottom()), this.chartView.getAxis(), this.chartView.getLabelsSize(), this.chartView.getScale(), this.chartView.getLabelsFormatter(), this.chartView.getBarsBackgroundColor(), this.chartView.getSpacing());
+        ChartRendererAccess.of(this.chartView).preDraw(configuration);
     }
 }

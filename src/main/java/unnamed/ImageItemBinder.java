@@ -112,20 +112,20 @@ public class ImageItemBinder extends ItemProviderBase {
     }
 
     @Override
-    public void bindView(ItemViewHolder holder, Object item) {
+    public void bind(ItemViewHolder holder, Object item) {
         // A non-Uri item throws ClassCastException here.
         Uri uri = (Uri) item;
 
-        ImageView iv = (ImageView) holder.findView(R.id.image_preview);
+        ImageView iv = (ImageView) holder.getView(R.id.image_preview);
         RequestBuilder<Drawable> request = ImageLoader.with(iv.getContext()).asDrawable();
         request.load(uri);
         request.into(iv);
 
         // Both branches set visibility, so a reused holder never keeps a stale check mark.
         if (selectedPosition==holder.getAdapterPosition()){
-            holder.findView(R.id.check_mark).setVisibility(View.VISIBLE);
+            holder.getView(R.id.check_mark).setVisibility(View.VISIBLE);
         }else {
-            holder.findView(R.id.check_mark).setVisibility(View.GONE);
+            holder.getView(R.id.check_mark).setVisibility(View.GONE);
         }
 
     }

@@ -92,8 +92,8 @@ public class ImageOverlayView extends ChartTouchHandler {
     public void drawBitmap(Bitmap b, Matrix outputMatrix, String path) {
 
         // compute bounding box of the current overlay matrix
-        float[] pts = overlayState.boundingPoints;
-        // boundingPoints holds four x,y pairs, one per corner.
+        float[] pts = overlayState.transformedPoints;
+        // transformedPoints holds four x,y pairs, one per corner.
         expandBounds(pts[0], pts[1]);
         expandBounds(pts[2], pts[3]);
         expandBounds(pts[4], pts[5]);
@@ -556,15 +556,15 @@ public class ImageOverlayView extends ChartTouchHandler {
                 float scaleBy = 1f;
 
                 // mirror bitmap when sliding over pivot
-                if (overlayState.horizontalFlip) {
+                if (overlayState.mirrored) {
                     if (!(e2.getX() > pivotPoints[0])) {
                         // mirror back
-                        overlayState.horizontalFlip = false;
+                        overlayState.mirrored = false;
                         scaleBy = -1f;
                     }
                 } else {
                     if (e2.getX() > pivotPoints[0]) {
-                        overlayState.horizontalFlip = true;
+                        overlayState.mirrored = true;
                         scaleBy = -1f;
                     }
                 }

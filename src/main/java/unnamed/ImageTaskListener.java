@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.ResourceCallback;
+
 /**
  * Declares nothing beyond what ResourceCallback already declares.
  */

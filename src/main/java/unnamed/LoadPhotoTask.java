@@ -17,14 +17,14 @@ public class LoadPhotoTask implements Runnable {
             Uri photoURI = PhotoFrameActivity.getSession(this.activity).selection.uris.get(position);
 
             RequestBuilder<Bitmap> request =
-                    ImageLoader.with(this.activity.getLoaderContext()).
+                    ImageLoader.with(this.activity.getContext()).
                             asBitmap();
             request.load(photoURI);
             // get() waits here for the loaded bitmap.
             Bitmap temp = (Bitmap) request.submit().get();
 
             // The result goes through the activity's poster instead of being used on this thread.
-            activity.getPoster().post(new BitmapPoster(this, temp));
+            activity.getHandler().post(new BitmapPoster(this, temp));
         } catch (Exception error) {
             error.printStackTrace();
         }

@@ -5,7 +5,9 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class Logger implements LogSink {
+import com.evernote.android.job.util.JobLogger;
+
+public class Logger implements JobLogger {
     public final String tag;
     public final boolean enabled;
 
@@ -17,7 +19,7 @@ public class Logger implements LogSink {
      * Replace the whole array rather than changing its elements in place, so log always iterates a
      * consistent snapshot.
      */
-    public static volatile LogSink[] listeners = new LogSink[0];
+    public static volatile JobLogger[] listeners = new JobLogger[0];
 
     /**
      * 构造日志记录器。
@@ -50,9 +52,9 @@ public class Logger implements LogSink {
             Log.println(priority, tag, msg + (exception == null ? "" : "\n" + Log.getStackTraceString(exception)));
         }
         // 取监听器数组的当前快照
-        LogSink[] listeners = Logger.listeners;
+        JobLogger[] listeners = Logger.listeners;
         if (listeners.length > 0) {
-            for (LogSink listener : listeners) {
+            for (JobLogger listener : listeners) {
                 // Null entries in the listener array are skipped.
                 if (listener != null) {
                     ((Logger) listener).log(priority, tag, msg, exception);

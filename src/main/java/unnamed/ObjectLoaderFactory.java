@@ -5,11 +5,11 @@ import androidx.annotation.NonNull;
 /**
  * Default Object factory.
  */
-public class ObjectLoaderFactory implements DataWrapper.Factory<Object> {
+public class ObjectLoaderFactory implements Wrapper.Factory<Object> {
     @NonNull
     @Override
-    public DataWrapper<Object> build(@NonNull Object model) {
-        return new DataWrappers.ObjectWrapper(model);
+    public Wrapper<Object> build(@NonNull Object model) {
+        return new WrapperRegistry.ObjectWrapper(model);
     }
 
     @NonNull

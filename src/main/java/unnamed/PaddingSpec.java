@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.db.williamchart.data.Paddings;
+
 import org.jetbrains.annotations.NotNull;
 
 public class PaddingSpec

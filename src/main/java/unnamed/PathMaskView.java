@@ -272,7 +272,7 @@ public class PathMaskView extends ChartTouchHandler {
 
 
     @Override
-    public boolean canFling() {
+    public boolean isDrawing() {
         return activeIndex >= 0;
     }
 

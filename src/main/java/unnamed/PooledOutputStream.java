@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
+
 import androidx.annotation.NonNull;
 
 import java.io.IOException;
@@ -13,14 +16,14 @@ public final class PooledOutputStream extends OutputStream {
     public int count;
     @NonNull
     public final OutputStream out;
-    public ObjectPool2 pool;
+    public ArrayPool pool;
     public byte[] buffer;
 
-    public PooledOutputStream(@NonNull OutputStream out, @NonNull ObjectPool2 pool) {
+    public PooledOutputStream(@NonNull OutputStream out, @NonNull ArrayPool pool) {
         this.out = out;
         this.pool = pool;
         // Fast-Buffer (64KB)
-        buffer = (byte[]) ((LruBufferPool) pool).get(64 * 1024, byte[].class);
+        buffer = (byte[]) ((LruArrayPool) pool).get(64 * 1024, byte[].class);
     }
 
     // Flushen, wenn der Buffer voll ist
@@ -107,7 +110,7 @@ public final class PooledOutputStream extends OutputStream {
         }
 
         if (buffer != null) {
-            ((LruBufferPool) pool).put(buffer); // Return buffer to pool
+            ((LruArrayPool) pool).put(buffer); // Return buffer to pool
             buffer = null;
         }
     }

@@ -11,7 +11,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 public final class QueueItemCreator implements Parcelable.Creator {
             @Override
             public Object createFromParcel(Parcel p) {
-                return new MediaSessionCompat.QueueItem(p);
+                return MediaSessionCompat.QueueItem.CREATOR.createFromParcel(p);
             }
 
             @Override

@@ -12,7 +12,7 @@ public final class RatingCompatCreator implements Parcelable.Creator
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Reads the int before the float; this order has to match how the rating was written.
-        return new RatingCompat(parcel.readInt(), parcel.readFloat());
+        return RatingCompat.CREATOR.createFromParcel(parcel);
     }
 
     @Override

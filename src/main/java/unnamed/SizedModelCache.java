@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
+
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
@@ -9,7 +11,7 @@ public class SizedModelCache<A, B> {
   public final BaseModel<PooledKey<A>, B> cache;
 
   public SizedModelCache(long size) {
-    cache = new ModelLruCache(this, size);
+    cache = new PooledKeyModel(this, size);
   }
 
   /**
@@ -33,7 +35,7 @@ public class SizedModelCache<A, B> {
 
   @VisibleForTesting
   static final class PooledKey<A> {
-    public static final Queue<PooledKey<?>> POOL = QueueUtils.createQueue(0);
+    public static final Queue<PooledKey<?>> POOL = Util.createQueue(0);
 
     public int width;
     public int height;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
+
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -10,9 +15,9 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class StreamFileEncoder implements Encoder {
-    public final ObjectPool2 pool;
+    public final ArrayPool pool;
 
-    public StreamFileEncoder(ObjectPool2 pool) {
+    public StreamFileEncoder(ArrayPool pool) {
         this.pool = pool;
     }
 
@@ -21,7 +26,7 @@ public class StreamFileEncoder implements Encoder {
     {
         InputStream stream = (InputStream) data;
         // The pooled buffer goes back to the pool in finally, whether or not encoding succeeds.
-        byte[] buffer = (byte[]) ((LruBufferPool) pool).get(64 * 1024, byte[].class);
+        byte[] buffer = (byte[]) ((LruArrayPool) pool).get(64 * 1024, byte[].class);
         boolean success = false;
         FileOutputStream fileOutputStream = null;
 
@@ -49,7 +54,7 @@ public class StreamFileEncoder implements Encoder {
                     // Already closed or failing; nothing more to do
                 }
             }
-            ((LruBufferPool) pool).put(buffer);
+            ((LruArrayPool) pool).put(buffer);
         }
 
         return success;

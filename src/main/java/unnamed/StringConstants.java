@@ -9,6 +9,32 @@ public final class StringConstants {
 	// Key passed to StringCipher.decrypt for every encrypted constant below
 	public static final String decryptionKey = new String(new byte[] {});
 
+	public static final String AD_REQUEST_CLASS = new String(StringCipher.decrypt(new byte[] {}, decryptionKey));
+	public static final String CONTEXT_CLASS = new String(StringCipher.decrypt(new byte[] {}, decryptionKey));
+	public static final String STRING_CLASS = new String(StringCipher.decrypt(new byte[] {}, decryptionKey));
+	public static final String REWARDED_CLASS = new String(StringCipher.decrypt(new byte[] {}, decryptionKey));
+	public static final String REWARDED_LISTENER_CLASS = new String(StringCipher.decrypt(new byte[] {}, decryptionKey));
+	public static final String REWARDED_READY_METHOD = new String(StringCipher.decrypt(new byte[] {}, decryptionKey));
+	public static final String INTERSTITIAL_CLASS = new String(StringCipher.decrypt(new byte[] {}, decryptionKey));
+	public static final String INTERSTITIAL_LISTENER_CLASS = new String(StringCipher.decrypt(new byte[] {}, decryptionKey));
+	public static final String INTERSTITIAL_READY_METHOD = new String(StringCipher.decrypt(new byte[] {}, decryptionKey));
+	public static final String INTERSTITIAL_SETUP_CLASS = new String(StringCipher.decrypt(new byte[] {}, decryptionKey));
+	public static final String INTERSTITIAL_SETUP_METHOD = new String(StringCipher.decrypt(new byte[] {}, decryptionKey));
+	public static final String SET_AD_UNIT_METHOD = new String(StringCipher.decrypt(new byte[] {}, decryptionKey));
+	public static final String SET_LISTENER_METHOD = new String(StringCipher.decrypt(new byte[] {}, decryptionKey));
+	public static final String LOAD_METHOD = new String(StringCipher.decrypt(new byte[] {}, decryptionKey));
+	public static final String SHOW_METHOD = new String(StringCipher.decrypt(new byte[] {}, decryptionKey));
+	public static final String DESTROY_METHOD = new String(StringCipher.decrypt(new byte[] {}, decryptionKey));
+	public static final String KEY_TITLE = new String(StringCipher.decrypt(new byte[] {}, decryptionKey));
+	public static final String KEY_CODE = new String(StringCipher.decrypt(new byte[] {}, decryptionKey));
+	public static final String KEY_DESCRIPTION = new String(StringCipher.decrypt(new byte[] {}, decryptionKey));
+	public static final String KEY_TAGS_INCLUDE = new String(StringCipher.decrypt(new byte[] {}, decryptionKey));
+	public static final String KEY_TAGS_OPTIONAL = new String(StringCipher.decrypt(new byte[] {}, decryptionKey));
+	public static final String KEY_TAGS_EXCLUDE = new String(StringCipher.decrypt(new byte[] {}, decryptionKey));
+	public static final String databaseName = new String(StringCipher.decrypt(new byte[] {}, decryptionKey));
+	public static final String tableName = new String(StringCipher.decrypt(new byte[] {}, decryptionKey));
+	public static final String createTableSql = new String(StringCipher.decrypt(new byte[] {}, decryptionKey));
+
 	public static final String decodedString02 = new String(new byte[] {});
 
 	public static final String decodedString03 = new String(new byte[] {});

@@ -20,15 +20,15 @@ public class SubscriptionCallback<T extends MediaItemType> extends BrowserCallba
 
     @Override
     public void onChildrenLoaded(@NonNull String str, List<MediaBrowser.MediaItem> list, @NonNull Bundle bundle) {
-        // The bundle goes through MediaSessionCompat.N0f before it is forwarded.
-        MediaSessionCompat.N0f(bundle);
-        ((MediaBrowserCompat.hdXKGAh.t0n1N5) this.callback).this$0$.SaEpY(str, MediaBrowserCompat.MediaItem.SaEpY(list), bundle);
+        // The bundle gets the media class loader before it is forwarded.
+        MediaSessionCompat.ensureClassLoader(bundle);
+        ((MediaBrowserCompat.SubscriptionCallback) this.callback).onChildrenLoaded(str, MediaBrowserCompat.MediaItem.fromMediaItemList(list), bundle);
     }
 
     @Override
     public void onError(@NonNull String str, @NonNull Bundle bundle) {
         // Errors get the same bundle handling as loaded children.
-        MediaSessionCompat.N0f(bundle);
-        ((MediaBrowserCompat.hdXKGAh.t0n1N5) this.callback).this$0$.SaEpY(str, bundle);
+        MediaSessionCompat.ensureClassLoader(bundle);
+        ((MediaBrowserCompat.SubscriptionCallback) this.callback).onError(str, bundle);
     }
 }

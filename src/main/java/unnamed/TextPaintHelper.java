@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Shader;
@@ -24,7 +26,7 @@ public final class TextPaintHelper {
             paint = new Paint();
         }
         if (paint == null) {
-            Intrinsics.XIx("paint");
+            Intrinsics.checkNotNullParameter(paint, "paint");
             throw null;
         }
         this.paint = paint;
@@ -34,7 +36,7 @@ public final class TextPaintHelper {
 
     public final float measureTextWidth(@NotNull String text, float textSize) {
         if (text == null) {
-            Intrinsics.XIx("text");
+            Intrinsics.checkNotNullParameter(text, "text");
             throw null;
         }
         this.paint.setTypeface(this.typeface);
@@ -85,7 +87,7 @@ public final class TextPaintHelper {
         }
         // Defaults are applied first, so a null style only throws when bit 4 is clear.
         if (style == null) {
-            Intrinsics.XIx("style");
+            Intrinsics.checkNotNullParameter(style, "style");
             throw null;
         }
         helper.paint.setTextSize(textSize);

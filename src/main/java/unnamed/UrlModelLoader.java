@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
 import androidx.annotation.NonNull;
 
 import java.io.InputStream;
@@ -20,7 +22,7 @@ public class UrlModelLoader implements ModelLoader {
   public final ModelLoader<UrlHolder, InputStream> loader;
 
   @Override
-  public LoadData buildLoadData(@NonNull Object model, int width, int height, @NonNull LoadOptions options) {
+  public LoadData buildLoadData(@NonNull Object model, int width, int height, @NonNull Options options) {
     URL url = (URL) model;
     return loader.buildLoadData(new UrlHolder(url),width,height,options);
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import lecho.lib.hellocharts.listener.ViewportChangeListener;
+
 import lecho.lib.hellocharts.model.Viewport;
 
 public class ViewportListenerNoOp implements ViewportChangeListener {

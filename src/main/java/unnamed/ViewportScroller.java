@@ -25,10 +25,10 @@ public class ViewportScroller {
 
         // Each flag is true when the current viewport has not reached the max viewport on that
         // side.
-        boolean canScrollLeft = viewport.jU30kpVs > maxViewport.jU30kpVs;
-        boolean canScrollRight = viewport.t0fqA < maxViewport.t0fqA;
-        boolean canScrollBottom = viewport.FsAf < maxViewport.FsAf;
-        boolean canScrollTop = viewport.XGnDfs > maxViewport.XGnDfs;
+        boolean canScrollLeft = viewport.left > maxViewport.left;
+        boolean canScrollRight = viewport.right < maxViewport.right;
+        boolean canScrollBottom = viewport.top < maxViewport.top;
+        boolean canScrollTop = viewport.bottom > maxViewport.bottom;
 
         // Check if we can scroll along each axis
         boolean scrolledX = (canScrollLeft && deltaX <= 0) || (canScrollRight && deltaX >= 0);
@@ -36,12 +36,12 @@ public class ViewportScroller {
 
         if (scrolledX || scrolledY) {
             chartComputator.computeScrollSurfaceSize(tempPoint);
-            // Converts pixels to viewport units: LhSyEbB() of 100 over a 500 px content width with
+            // Converts pixels to viewport units: width() of 100 over a 500 px content width with
             // deltaX 50 gives offsetX 10.
-            float offsetX = currentViewport.LhSyEbB() * deltaX / contentRect.width();
-            // deltaY is negated, so a positive deltaY lowers the origin's FsAf value.
-            float offsetY = currentViewport.F2XQ8SEd() * -deltaY / contentRect.height();
-            chartComputator.setCurrentOrigin(viewport.jU30kpVs + offsetX, viewport.FsAf + offsetY);
+            float offsetX = currentViewport.width() * deltaX / contentRect.width();
+            // deltaY is negated, so a positive deltaY lowers the origin's top value.
+            float offsetY = currentViewport.height() * -deltaY / contentRect.height();
+            chartComputator.setCurrentOrigin(viewport.left + offsetX, viewport.top + offsetY);
         }
 
         // Both flags are written even when nothing scrolled, so a reused ScrollResult never keeps

@@ -157,8 +157,7 @@ public class OnnSohBottleView extends View {
 
     /**
      * Returns without change while any of the three bitmaps is null. The matrices use the size at
-     * call time, and onMeasure does not call this, so a size change takes effect only on the next
-     * bitmap setter.
+     * call time, so onMeasure calls this again once the size is known.
      */
     public final void rebuildShader() {
         if (overlayBitmap == null || backgroundBitmap == null || foregroundBitmap == null) {
@@ -228,6 +227,7 @@ public class OnnSohBottleView extends View {
         // drawRect still uses the real bounds, and CLAMP repeats edge pixels beyond the square.
         viewWidth = metrics.widthPixels;
         viewHeight = viewWidth;
+        rebuildShader();
     }
 
     public void setActive(boolean active) {

@@ -17,9 +17,9 @@ import unnamed.ColorChangeForwarder;
  */
 public class VzpFitColorView extends LinearLayout {
     /**
-     * Declares no methods and serves only as the type of the stored listener.
+     * Takes the picker's colour changes, which ColorChangeForwarder passes on.
      */
-    public interface ColorChangeListener {
+    public interface ColorChangeListener extends ColorPicker.OnColorChangedListener {
     }
 
     public long delayMs;

@@ -34,6 +34,7 @@ import unnamed.ImageItemBinder;
 import unnamed.ImageLoader;
 import unnamed.RequestBuilder;
 import unnamed.RequestOptions;
+import unnamed.ScreenUtils;
 
 /**
  * 图片裁剪
@@ -83,7 +84,7 @@ public class RycJiwCropActivity extends BaseActivity2 implements View.OnClickLis
 
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
-        ScreenUtils.fullScreen();
+        ScreenUtils.fullScreen(this);
         context = this;
         getResources().getDisplayMetrics();
         // The same extra key carries the source path in and the saved path back out.

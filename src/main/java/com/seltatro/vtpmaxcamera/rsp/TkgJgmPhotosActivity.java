@@ -137,7 +137,7 @@ public class TkgJgmPhotosActivity extends BaseActivity2 implements View.OnClickL
             int message = -13;
             if (permissions.contains(requiredPermissions[0])) {
                 message = R.string.permission_ask_2;
-                mOnBackPressedDispatcher.onBackPressed();
+                getOnBackPressedDispatcher().onBackPressed();
             }
             if (permissions.contains(cameraPermissions[0])) {
                 message = R.string.permission_ask_1;
@@ -147,7 +147,7 @@ public class TkgJgmPhotosActivity extends BaseActivity2 implements View.OnClickL
             // Not permanent: a storage denial still closes the screen, but a camera denial is
             // dropped so the button can ask again.
             if (permissions.contains(requiredPermissions[0])) {
-                mOnBackPressedDispatcher.onBackPressed();
+                getOnBackPressedDispatcher().onBackPressed();
             }
         }
     }
@@ -307,6 +307,7 @@ public class TkgJgmPhotosActivity extends BaseActivity2 implements View.OnClickL
                         SelectionStore.selectedPhotos.clear();
                     }
                     SelectionStore.selectedPhotos.add(photo); // 加入选中
+                    PhotoGridListener.selectionChanged(this);
 
                 }
             } else if (resultCode == RESULT_CANCELED) {

@@ -1,0 +1,23 @@
+package com.seltatro.vtpmaxcamera;
+
+import android.app.Application;
+import android.content.Context;
+
+import unnamed.ActivityLifecycleTracker;
+import unnamed.AndroidUtils;
+import unnamed.OpdR;
+import unnamed.ToastUtils;
+
+public class CameraApp extends Application {
+    public static Context appContext;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = this;
+        AndroidUtils.setContext(this);
+        ToastUtils.appContext = this;
+        registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
+        OpdR.scheduleJobs(this);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.seltatro.vtpmaxcamera.dfn.VzpFitColorView;
+
+/**
+ * Bottom sheet with a VzpFitColorView. Each colour picked there goes to colorListener.
+ */
+public class ActivityColorHolder extends AppCompatDialog implements ImageSourceAction {
+    public interface ColorCallback {
+        void onColorSelected(int color);
+    }
+
+    public ColorCallback colorListener;
+
+    public ActivityColorHolder(Context context) {
+        super(context);
+        VzpFitColorView colorView = new VzpFitColorView(getContext());
+        colorView.setOrientation(LinearLayout.VERTICAL);
+        colorView.setOnColorChangedListener(new FitColorListener(this));
+        setContentView(colorView);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setGravity(Gravity.BOTTOM);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The axis a chart lays its grid along. */
+public interface Axis {
+}

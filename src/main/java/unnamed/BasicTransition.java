@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The plain transition kind that targets accept. */
+public interface BasicTransition<R> extends Transition<R> {
+}

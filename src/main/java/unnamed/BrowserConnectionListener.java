@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Receives a media browser's connection events. */
+public interface BrowserConnectionListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A chart. */
+public interface Chart {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The data a chart draws. */
+public interface ChartData {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A label shown on a chart. */
+public interface ChartLabel {
+}

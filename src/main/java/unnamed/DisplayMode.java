@@ -1,0 +1,5 @@
+package unnamed;
+
+/** How progress is shown. */
+public interface DisplayMode {
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class ItemViewHolder extends RecyclerView.ViewHolder {
+
+    public ItemViewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
+
+    public View getView(int id) {
+        return itemView.findViewById(id);
+    }
+}

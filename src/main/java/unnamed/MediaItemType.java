@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Receives a media browser's subscription results. */
+public interface MediaItemType {
+}

@@ -1,0 +1,65 @@
+package com.seltatro.vtpmaxcamera.rsp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.seltatro.vtpmaxcamera.R;
+import com.seltatro.vtpmaxcamera.dfn.OnnSohBottleView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 7: the bottle picture-in-picture screen. */
+public class BottlePipTest extends PictureScreenTest {
+
+    static BottlePipActivity open() {
+        BottlePipActivity a = Robolectric.buildActivity(BottlePipActivity.class).setup().get();
+        OnnSohBottleView bottle = BottlePipActivity.getBottleView(a);
+        waitFor(() -> bottle.backgroundBitmap != null && bottle.foregroundBitmap != null);
+        return a;
+    }
+
+    @Test
+    public void pickedPhotoAndChosenBottleMakeTheSavedPicture() throws Exception {
+        BottlePipActivity a = open();
+        OnnSohBottleView bottle = BottlePipActivity.getBottleView(a);
+        Bitmap placeholder = save(a, () -> a.loadTask);
+        // Outside the bottle the placeholder shows, inside it the bottle.
+        assertColor(Color.rgb(224, 224, 224), placeholder.getPixel(2, 2));
+        int firstBottle = placeholder.getPixel(placeholder.getWidth() / 2, placeholder.getHeight() / 2);
+
+        Bitmap before = bottle.foregroundBitmap;
+        pickRedPhoto(a);
+        waitFor(() -> bottle.foregroundBitmap != before && !a.progressDialog.isShowing());
+        Bitmap picked = save(a, () -> a.loadTask);
+        assertColor(Color.RED, picked.getPixel(2, 2));
+        assertColor(firstBottle, picked.getPixel(picked.getWidth() / 2, picked.getHeight() / 2));
+
+        Bitmap oldBottle = bottle.backgroundBitmap;
+        choose(a, 1);
+        waitFor(() -> bottle.backgroundBitmap != oldBottle);
+        Bitmap other = save(a, () -> a.loadTask);
+        assertColor(Color.RED, other.getPixel(2, 2));
+        assertFalse(near(firstBottle, other.getPixel(other.getWidth() / 2, other.getHeight() / 2)));
+    }
+
+    @Test
+    public void colourPickedInTheSheetReachesTheBackground() {
+        BottlePipActivity a = open();
+        a.findViewById(R.id.btn_color).performClick();
+        ColorPicker picker = ShadowDialog.getLatestDialog().findViewById(R.id.color_picker);
+        picker.setColor(Color.BLUE);
+        assertEquals(Color.BLUE, ((ColorDrawable) a.findViewById(R.id.rl_idea_advertisement).getBackground()).getColor());
+    }
+
+    @Test
+    public void deniedStorageWritesNothing() {
+        saveDenied(open());
+    }
+}

@@ -1,0 +1,44 @@
+package com.seltatro.vtpmaxcamera.rsp;
+
+import static org.junit.Assert.assertFalse;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Issue 8: the photo frame screen. */
+public class PhotoFrameTest extends PictureScreenTest {
+
+    static PhotoFrameActivity open() {
+        PhotoFrameActivity a = Robolectric.buildActivity(PhotoFrameActivity.class).setup().get();
+        waitFor(() -> PhotoFrameActivity.getPreview(a).getDrawable() != null);
+        return a;
+    }
+
+    @Test
+    public void savedPictureHasThePhotoInTheChosenFrame() throws Exception {
+        PhotoFrameActivity a = open();
+        pickRedPhoto(a);
+        waitFor(() -> a.imageView.getDrawable() != null && !a.progressDialog.isShowing());
+        Bitmap first = save(a, () -> a.loadTask);
+        assertColor(Color.RED, first.getPixel(first.getWidth() / 2, first.getHeight() / 2));
+        int firstFrame = first.getPixel(2, first.getHeight() / 2);
+        assertFalse(near(Color.RED, firstFrame));
+
+        Drawable oldFrame = PhotoFrameActivity.getPreview(a).getDrawable();
+        choose(a, 1);
+        waitFor(() -> PhotoFrameActivity.getPreview(a).getDrawable() != oldFrame);
+        Bitmap other = save(a, () -> a.loadTask);
+        assertColor(Color.RED, other.getPixel(other.getWidth() / 2, other.getHeight() / 2));
+        assertFalse(near(firstFrame, other.getPixel(2, other.getHeight() / 2)));
+        assertFalse(near(Color.RED, other.getPixel(2, other.getHeight() / 2)));
+    }
+
+    @Test
+    public void deniedStorageWritesNothing() {
+        saveDenied(open());
+    }
+}
