@@ -60,6 +60,7 @@ public class BottlePipTest extends PictureScreenTest {
 
     @Test
     public void deniedStorageWritesNothing() {
-        saveDenied(open());
+        BottlePipActivity a = open();
+        saveDenied(a, () -> a.loadTask);
     }
 }

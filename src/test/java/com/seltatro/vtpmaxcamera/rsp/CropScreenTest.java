@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import unnamed.DrawingView;
 import unnamed.ImageOverlayView;
@@ -49,7 +50,7 @@ public class CropScreenTest extends RobolectricTest {
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(1081, started.requestCode);
         crop = Robolectric.buildActivity(RycJiwCropActivity.class, started.intent).setup().get();
-        view = crop.cropView; System.out.println("DBG " + crop.adapter.imageUris + " " + crop.adapter + " " + ((RecyclerView) crop.findViewById(R.id.rv_image_modification_list)).getAdapter());
+        view = crop.cropView;
         waitFor(() -> view.sourceBitmap != null);
         RectF shown = new RectF(0, 0, view.sourceBitmap.getWidth(), view.sourceBitmap.getHeight());
         view.drawMatrix.mapRect(shown);
@@ -101,13 +102,14 @@ public class CropScreenTest extends RobolectricTest {
         return shot;
     }
 
-    private Bitmap save() {
+    private Bitmap save() throws Exception {
         crop.findViewById(R.id.iv_pixel_altar_crop_save).performClick();
         assertTrue(crop.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         String path = shadowOf(crop).getResultIntent().getStringExtra("RYC_JIW_PATH");
         assertTrue(path.startsWith(Environment.getExternalStorageDirectory().getPath()));
-        return BitmapFactory.decodeFile(path);
+        byte[] bytes = Files.readAllBytes(new File(path).toPath());
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
     private void assertNoResult() {
@@ -174,7 +176,7 @@ public class CropScreenTest extends RobolectricTest {
         // the points' box, now 40..200, widened by 32 on each side
         assertEquals(224, saved.getWidth());
         assertEquals(224, saved.getHeight());
-        assertRed(saved.getPixel(112, 112));
+        assertRed(saved.getPixel(132, 72));
         assertEquals(0, Color.alpha(saved.getPixel(200, 40)));
     }
 

@@ -2,6 +2,8 @@ package com.seltatro.vtpmaxcamera.rsp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,14 +96,20 @@ public class HomeScreenTest extends RobolectricTest {
     public void tappingResultOpensViewerWithItsPath() throws Exception {
         result("a.jpg", 1_600_000_000_000L);
         File newer = result("b.jpg", 1_700_000_000_000L);
-        TnuWuwMainActivity activity = home(Robolectric.buildActivity(TnuWuwMainActivity.class));
+        ActivityController<TnuWuwMainActivity> controller = Robolectric.buildActivity(TnuWuwMainActivity.class);
+        TnuWuwMainActivity activity = home(controller);
         RecyclerView list = activity.findViewById(R.id.photo_list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ViewImageActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(newer.getAbsolutePath(), intent.getStringExtra("tkg_jgm_imagePath"));
-        assertTrue(activity.pendingReturn);
+
+        // coming back from the viewer rebuilds the ad loader once
+        assertNull(activity.loader);
+        controller.pause().stop().restart().start().resume();
+        assertNotNull(activity.loader);
+        assertFalse(activity.pendingReturn);
     }
 
     @Test

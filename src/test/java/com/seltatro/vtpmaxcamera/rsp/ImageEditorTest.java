@@ -2,7 +2,6 @@ package com.seltatro.vtpmaxcamera.rsp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -20,22 +19,36 @@ import android.media.ExifInterface;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+
+import androidx.core.content.FileProvider;
 
 import com.seltatro.vtpmaxcamera.R;
 import com.seltatro.vtpmaxcamera.RobolectricTest;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import unnamed.BankItem;
 
 /** The image editor as the app starts it: the loaded image, stickers, photos as stickers, filters and saving. */
 public class ImageEditorTest extends RobolectricTest {
     private AduWiuImageEditActivity editor;
+
+    /** FileProvider keeps each authority's roots in a static cache, but each test has its own external folder. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** Starts the editor on a 300x200 red picture and waits until the loader has handed it over. */
     private void open() throws Exception {
@@ -74,7 +87,7 @@ public class ImageEditorTest extends RobolectricTest {
     }
 
     @Test
-    public void loadsTheImageAsOriginalAndEditedAndShowsItFitted() throws Exception {
+    public void loadsTheImageAsOriginalAndEditedAndShowsItFittedAndPannable() throws Exception {
         open();
         assertSame(editor.originalBitmap, editor.editedBitmap);
         assertSame(editor.editedBitmap, shown(editor));
@@ -83,6 +96,13 @@ public class ImageEditorTest extends RobolectricTest {
         float[] m = new float[9];
         editor.imageView.getImageViewMatrix().getValues(m);
         assertEquals(editor.imageView.getWidth(), editor.originalBitmap.getWidth() * m[0], 1f);
+        // a one-finger drag pans it
+        editor.imageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, 0, 50, 50, 0));
+        editor.imageView.dispatchTouchEvent(MotionEvent.obtain(0, 1, 2, 70, 45, 0));
+        float[] panned = new float[9];
+        editor.imageView.getImageViewMatrix().getValues(panned);
+        assertEquals(m[2] + 20, panned[2], 0.01f);
+        assertEquals(m[5] - 5, panned[5], 0.01f);
     }
 
     @Test
@@ -96,13 +116,13 @@ public class ImageEditorTest extends RobolectricTest {
         sticker.matrix.getValues(before);
         // dragged by 10,0 from its centre: the sticker's matrix follows; a touch beside it is not taken
         int cx = editor.stickerView.getWidth() / 2, cy = editor.stickerView.getHeight() / 2;
-        assertTrue(editor.stickerView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, cx, cy, 0)));
-        editor.stickerView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1, 2, cx + 10, cy, 0));
-        editor.stickerView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 2, 1, cx + 10, cy, 0));
+        assertTrue(editor.stickerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, 0, cx, cy, 0)));
+        editor.stickerView.dispatchTouchEvent(MotionEvent.obtain(0, 1, 2, cx + 10, cy, 0));
+        editor.stickerView.dispatchTouchEvent(MotionEvent.obtain(0, 2, 1, cx + 10, cy, 0));
         float[] after = new float[9];
         sticker.matrix.getValues(after);
         assertEquals(before[2] + 10, after[2], 0.01f);
-        assertFalse(editor.stickerView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 3, 0, 1, 1, 0)));
+        assertFalse(editor.stickerView.dispatchTouchEvent(MotionEvent.obtain(0, 3, 0, 1, 1, 0)));
         int colour = stickerCentre(sticker);
         // the sticker's centre sits at the view's centre + 10 px, that is at the image's centre + 10 / scale
         float[] m = new float[9];
@@ -195,7 +215,8 @@ public class ImageEditorTest extends RobolectricTest {
     public void cameraWithoutPermissionAsksForIt() throws Exception {
         open();
         click(R.id.btn_camera);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(editor).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(null, shadowOf(editor).getNextStartedActivityForResult());
-        assertNotEquals(0, shadowOf(editor).getLastRequestedPermission().requestedPermissions.length);
     }
 }

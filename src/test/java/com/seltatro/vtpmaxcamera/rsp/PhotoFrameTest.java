@@ -6,8 +6,12 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.seltatro.vtpmaxcamera.R;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 8: the photo frame screen. */
 public class PhotoFrameTest extends PictureScreenTest {
@@ -19,7 +23,7 @@ public class PhotoFrameTest extends PictureScreenTest {
     }
 
     @Test
-    public void savedPictureHasThePhotoInTheChosenFrame() throws Exception {
+    public void savedPictureHasThePhotoInTheChosenAndColouredFrame() throws Exception {
         PhotoFrameActivity a = open();
         pickRedPhoto(a);
         waitFor(() -> a.imageView.getDrawable() != null && !a.progressDialog.isShowing());
@@ -35,10 +39,17 @@ public class PhotoFrameTest extends PictureScreenTest {
         assertColor(Color.RED, other.getPixel(other.getWidth() / 2, other.getHeight() / 2));
         assertFalse(near(firstFrame, other.getPixel(2, other.getHeight() / 2)));
         assertFalse(near(Color.RED, other.getPixel(2, other.getHeight() / 2)));
+
+        a.findViewById(R.id.btn_color).performClick();
+        ((ColorPicker) ShadowDialog.getLatestDialog().findViewById(R.id.color_picker)).setColor(Color.BLUE);
+        Bitmap tinted = save(a, () -> a.loadTask);
+        assertColor(Color.BLUE, tinted.getPixel(2, tinted.getHeight() / 2));
+        assertColor(Color.RED, tinted.getPixel(tinted.getWidth() / 2, tinted.getHeight() / 2));
     }
 
     @Test
     public void deniedStorageWritesNothing() {
-        saveDenied(open());
+        PhotoFrameActivity a = open();
+        saveDenied(a, () -> a.loadTask);
     }
 }

@@ -77,12 +77,12 @@ public abstract class PictureScreenTest extends RobolectricTest {
     }
 
     /** Denied storage: the request is made, a toast explains, and nothing is written. */
-    static void saveDenied(BaseActivity2 a) {
+    static void saveDenied(BaseActivity2 a, Supplier<Future> task) {
         a.findViewById(R.id.btn_save_picture).performClick();
         assertEquals(1, shadowOf(a).getLastRequestedPermission().requestCode);
         a.onRequestPermissionsResult(1, STORAGE,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        waitFor(() -> true);
+        waitFor(() -> task.get().isDone());
         assertEquals(a.getString(2131558528), ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(), names());
     }
