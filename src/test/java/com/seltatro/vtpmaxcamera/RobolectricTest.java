@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.bumptech.glide.Glide;
 
 import org.junit.After;
@@ -17,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Base of the app's tests: the app under Robolectric, with helpers to wait for background work. */
@@ -60,8 +64,12 @@ public abstract class RobolectricTest {
     }
 
     @After
-    public void tearDownImageLoader() {
-        // the image loader keeps one engine per process; each test has a new application
+    public void tearDownProcessState() throws ReflectiveOperationException {
+        // the image loader keeps one engine per process, and FileProvider its roots (under the
+        // external folder, which is new in each test); each test has a new application
         Glide.tearDown();
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 }

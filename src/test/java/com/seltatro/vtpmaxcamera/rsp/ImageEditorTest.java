@@ -21,34 +21,22 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 
-import androidx.core.content.FileProvider;
 
 import com.seltatro.vtpmaxcamera.R;
 import com.seltatro.vtpmaxcamera.RobolectricTest;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import unnamed.BankItem;
 
 /** The image editor as the app starts it: the loaded image, stickers, photos as stickers, filters and saving. */
 public class ImageEditorTest extends RobolectricTest {
     private AduWiuImageEditActivity editor;
-
-    /** FileProvider keeps each authority's roots in a static cache, but each test has its own external folder. */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** Starts the editor on a 300x200 red picture and waits until the loader has handed it over. */
     private void open() throws Exception {

@@ -285,6 +285,7 @@ public class PhotoPickerTest extends RobolectricTest {
         assertEquals(0, SelectionStore.getSelectedCount());
         activity.mediaScanner.loaderThread.join(5000);
         assertFalse(activity.mediaScanner.loaderThread.isAlive());
+        assertTrue(activity.mediaScanner.photos.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(0, activity.photoAdapter.getItemCount());
     }
