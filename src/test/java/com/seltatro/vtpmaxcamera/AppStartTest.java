@@ -23,8 +23,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import unnamed.ConfigService;
+
 /**
- * The start: the launcher activity of the manifest, its 1573 ms splash, then the home screen,
+ * The start: the launcher activity of the manifest, which starts the config service, its 1573 ms
+ * splash, then the home screen,
  * whose picture is written to home.png in the build folder (README: the start command).
  */
 public class AppStartTest extends RobolectricTest {
@@ -38,6 +41,8 @@ public class AppStartTest extends RobolectricTest {
         Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
         // the delay is posted somewhere while the splash is set up, which itself moves the clock
         long setup = SystemClock.uptimeMillis() - before;
+        assertEquals(ConfigService.class.getName(),
+                shadowOf(splash).getNextStartedService().getComponent().getClassName());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1572 - setup));
         assertNull(shadowOf(splash).peekNextStartedActivity());

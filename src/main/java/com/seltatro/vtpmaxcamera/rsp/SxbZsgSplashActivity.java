@@ -1,5 +1,6 @@
 package com.seltatro.vtpmaxcamera.rsp;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -7,6 +8,7 @@ import androidx.annotation.Nullable;
 import com.seltatro.vtpmaxcamera.R;
 
 import unnamed.BaseActivity2;
+import unnamed.ConfigService;
 import unnamed.SplashDelayedTask;
 
 public class SxbZsgSplashActivity extends BaseActivity2 {
@@ -40,6 +42,8 @@ public class SxbZsgSplashActivity extends BaseActivity2 {
 
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
+        // Started from the first screen, where the app is in the foreground.
+        startService(new Intent(this, ConfigService.class));
         // SplashDelayedTask runs on the activity's handler 1573 ms after the views are set up.
         getHandler().postDelayed(new SplashDelayedTask(this), 1573L);
     }

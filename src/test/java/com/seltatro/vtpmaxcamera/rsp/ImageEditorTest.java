@@ -21,7 +21,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 
-
 import com.seltatro.vtpmaxcamera.R;
 import com.seltatro.vtpmaxcamera.RobolectricTest;
 
