@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.SelectionStore;
 
@@ -46,7 +47,7 @@ public class PhotoPickerTest extends RobolectricTest {
 
     static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
-    /** MediaStore's images: pN.jpg, N = 0..rows-1; query waits for `gate` when one is set. */
+    /** MediaStore's images: pN.jpg, N = 0..rows-1; query waits on `gate` when one is set. */
     public static class Images extends ContentProvider {
         static int rows;
         static volatile Thread queryThread;
@@ -62,7 +63,7 @@ public class PhotoPickerTest extends RobolectricTest {
             queryThread = Thread.currentThread();
             if (gate != null) {
                 try {
-                    gate.await();
+                    gate.await(10, TimeUnit.SECONDS);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
