@@ -110,17 +110,9 @@ public class BitmapUtils {
         }
     }
 
-    public static void recycleAll(Bitmap[] bitmaps) {
-        recycle(bitmaps);
-    }
-
     /** The width x height region whose top-left corner is (x, y). */
     public static Bitmap crop(Bitmap source, float width, float height, float x, float y) {
         return Bitmap.createBitmap(source, (int) x, (int) y, (int) width, (int) height);
-    }
-
-    public static Bitmap cropBitmap(Bitmap source, float width, float height, float x, float y) {
-        return crop(source, width, height, x, y);
     }
 
     public static Bitmap cropRegion(Bitmap source, float width, float height, float x, float y, boolean recycleSource) {
@@ -142,10 +134,6 @@ public class BitmapUtils {
             e.printStackTrace();
             return false;
         }
-    }
-
-    public static boolean saveBitmap(File file, Bitmap bitmap) {
-        return save(file, bitmap);
     }
 
     /** Direction in degrees of the line from (x1, y1) to (x2, y2), clockwise on screen. */
@@ -170,10 +158,6 @@ public class BitmapUtils {
         region.setPath(path, new Region((int) Math.floor(bounds.left), (int) Math.floor(bounds.top),
                 (int) Math.ceil(bounds.right), (int) Math.ceil(bounds.bottom)));
         return region.contains(x, y);
-    }
-
-    public static boolean containsPoint(Path path, int x, int y) {
-        return contains(path, x, y);
     }
 
     public static Drawable getDrawable(View view, int resId) {

@@ -272,7 +272,7 @@ public class DrawingView extends ChartTouchHandler {
             Bitmap bitmap = BitmapUtils.crop(newCanvasBitmap, maxX - minX, maxY - minY, minX, minY);
             
             BitmapUtils.save(file, bitmap);
-            BitmapUtils.recycleAll(new Bitmap[]{maskBitmap, newCanvasBitmap});
+            BitmapUtils.recycle(new Bitmap[]{maskBitmap, newCanvasBitmap});
         }
     }
 

@@ -145,13 +145,13 @@ public class ImageOverlayView extends ChartTouchHandler {
             cutoutCanvas.drawBitmap(maskBmp, 0, 0, bitmapPaint);
 
             // fix canvas size
-            Bitmap result = BitmapUtils.cropBitmap(cutoutBitmap, maxX - minX, maxY - minY, minX, minY);
+            Bitmap result = BitmapUtils.crop(cutoutBitmap, maxX - minX, maxY - minY, minX, minY);
 
             // save bitmap in dimensions of canvas
-            BitmapUtils.saveBitmap(new File(path), result);
+            BitmapUtils.save(new File(path), result);
 
             // clean up used surfaces
-            BitmapUtils.recycleAll(new Bitmap[]{maskBmp, cutoutBitmap});
+            BitmapUtils.recycle(new Bitmap[]{maskBmp, cutoutBitmap});
         }
     }
 
@@ -195,7 +195,7 @@ public class ImageOverlayView extends ChartTouchHandler {
             framePath.lineTo(overlayState.rotatedPoints[4], overlayState.rotatedPoints[5]);
             framePath.lineTo(overlayState.rotatedPoints[6], overlayState.rotatedPoints[7]);
             framePath.close();
-            touchingFrame = BitmapUtils.containsPoint(framePath, frameX, frameY);
+            touchingFrame = BitmapUtils.contains(framePath, frameX, frameY);
         }
 
         // touch on the edge icon, centred between corners 1 and 2
