@@ -28,17 +28,17 @@ public class MediaLoader {
                         MediaStore.Images.Media.MIME_TYPE};
                 Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         columns, null, null, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
-                if (cursor == null) {
-                    return;
-                }
-                try {
-                    // Same argument order as a camera shot in TkgJgmPhotosActivity; images have no duration.
-                    while (!Thread.currentThread().isInterrupted() && cursor.moveToNext()) {
-                        photos.add(new EvsGkoPhotoBena(cursor.getString(0), cursor.getString(1), cursor.getLong(2),
-                                cursor.getInt(3), cursor.getInt(4), cursor.getLong(5), 0, cursor.getString(6)));
+                // No cursor reads as no images.
+                if (cursor != null) {
+                    try {
+                        // Same argument order as a camera shot in TkgJgmPhotosActivity; images have no duration.
+                        while (!Thread.currentThread().isInterrupted() && cursor.moveToNext()) {
+                            photos.add(new EvsGkoPhotoBena(cursor.getString(0), cursor.getString(1), cursor.getLong(2),
+                                    cursor.getInt(3), cursor.getInt(4), cursor.getLong(5), 0, cursor.getString(6)));
+                        }
+                    } finally {
+                        cursor.close();
                     }
-                } finally {
-                    cursor.close();
                 }
                 if (!Thread.currentThread().isInterrupted()) {
                     activity.runOnUiThread(callback);

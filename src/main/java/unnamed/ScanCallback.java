@@ -2,7 +2,7 @@ package unnamed;
 
 import com.seltatro.vtpmaxcamera.rsp.TkgJgmPhotosActivity;
 
-/** Runs on the main thread once the MediaLoader has read the images: fills the grid with them. */
+/** Runs on the main thread once the MediaLoader has read the images: fills the grid with them and closes the loading dialog. */
 public class ScanCallback implements Runnable {
     public TkgJgmPhotosActivity activity;
 
@@ -15,5 +15,6 @@ public class ScanCallback implements Runnable {
         PhotoGridAdapter adapter = TkgJgmPhotosActivity.getPhotoAdapter(activity);
         adapter.photos.addAll(TkgJgmPhotosActivity.getMediaScanner(activity).photos);
         adapter.notifyDataSetChanged();
+        activity.postStartAction();
     }
 }

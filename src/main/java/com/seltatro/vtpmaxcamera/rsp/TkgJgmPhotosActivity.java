@@ -394,8 +394,7 @@ public class TkgJgmPhotosActivity extends BaseActivity2 implements View.OnClickL
 
             case R.id.clear_selection: // 清空已选
                 SelectionStore.selectedPhotos.clear();   // 清空数据
-                hideCount();
-                photoAdapter.notifyDataSetChanged();
+                PhotoGridListener.selectionChanged(this);
                 break;
 
             default:

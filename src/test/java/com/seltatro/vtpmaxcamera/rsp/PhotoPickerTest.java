@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -47,7 +48,7 @@ public class PhotoPickerTest extends RobolectricTest {
 
     static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
-    /** MediaStore's images: pN.jpg, N = 0..rows-1; query waits on `gate` when one is set. */
+    /** MediaStore's images: pN.jpg, N = 0..rows-1, or no cursor for rows -1; query waits on `gate` when one is set. */
     public static class Images extends ContentProvider {
         static int rows;
         static volatile Thread queryThread;
@@ -67,6 +68,9 @@ public class PhotoPickerTest extends RobolectricTest {
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
+            }
+            if (rows < 0) {
+                return null;
             }
             MatrixCursor cursor = new MatrixCursor(projection);
             for (int i = 0; i < rows; i++) {
@@ -147,6 +151,22 @@ public class PhotoPickerTest extends RobolectricTest {
         assertEquals(path(0), activity.photoAdapter.photos.get(0).uri);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(3, activity.gridList.getChildCount());
+        // the loading dialog was shown for the scan and is gone once the grid is filled
+        assertTrue(ShadowDialog.getShownDialogs().contains(activity.progressDialog));
+        assertFalse(activity.progressDialog.isShowing());
+    }
+
+    @Test
+    public void noPhotosOrNoCursorLeaveAnEmptyGridAndCloseTheDialog() throws Exception {
+        for (int rows : new int[]{0, -1}) {
+            Images.rows = rows;
+            grant(STORAGE);
+            TkgJgmPhotosActivity activity = Robolectric.buildActivity(TkgJgmPhotosActivity.class, intent(0)).setup().get();
+            activity.mediaScanner.loaderThread.join(5000);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(activity.progressDialog.isShowing());
+            assertEquals(0, activity.photoAdapter.getItemCount());
+        }
     }
 
     @Test
@@ -170,6 +190,8 @@ public class PhotoPickerTest extends RobolectricTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(0, SelectionStore.getSelectedCount());
         assertEquals("hidden", badge(activity));
+        assertEquals(0, activity.sheetList.getAdapter().getItemCount());
+        assertFalse(activity.doneButton.isEnabled());
     }
 
     @Test
