@@ -90,10 +90,6 @@ public class AndroidUtils {
         }
     }
 
-    public static boolean deleteFile(String filePath) {
-        return new File(filePath).delete();
-    }
-
     public static final Uri parseAppUri(String uri) {
         // Returns null for null or empty input.
         if (TextUtils.isEmpty(uri))

@@ -11,7 +11,8 @@ import com.bumptech.glide.request.transition.Transition;
 import com.seltatro.vtpmaxcamera.rsp.RycJiwCropActivity;
 
 /**
- * Hands the loaded image to the crop screen's crop view.
+ * Hands a copy of the loaded image to the crop screen's crop view, which recycles it when the
+ * screen closes; the loader keeps its own bitmap for later loads.
  */
 public class CropBitmapTarget extends CustomTarget<Bitmap> {
 
@@ -23,7 +24,7 @@ public class CropBitmapTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-        RycJiwCropActivity.getCropView(activity).setSourceBitmap(resource);
+        RycJiwCropActivity.getCropView(activity).setSourceBitmap(resource.copy(Bitmap.Config.ARGB_8888, true));
     }
 
     @Override

@@ -99,7 +99,7 @@ public class ImageSaveTask implements Runnable{
                 AndroidUtils.shareFile(activity.getContext(), file);
                 activity.postStartAction();
             } else {
-                AndroidUtils.deleteFile(filePath);
+                AndroidUtils.scanMediaFile(filePath);
                 activity.postStartAction();
             }
             // This is reached only after the file was written without an IOException.

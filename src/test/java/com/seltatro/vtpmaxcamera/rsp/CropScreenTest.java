@@ -1,6 +1,7 @@
 package com.seltatro.vtpmaxcamera.rsp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,7 @@ import com.seltatro.vtpmaxcamera.trt.KgeGntCropView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -38,6 +40,7 @@ import unnamed.PathMaskView;
 
 /** The crop screen as the app starts it: its image, tool list, touches on the tools, save and cancel. */
 public class CropScreenTest extends RobolectricTest {
+    private ActivityController<RycJiwCropActivity> controller;
     private RycJiwCropActivity crop;
     private KgeGntCropView view;
     private long down, time = SystemClock.uptimeMillis() + 1000;
@@ -49,7 +52,8 @@ public class CropScreenTest extends RobolectricTest {
         RycJiwCropActivity.start(caller, source.getPath());
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(1081, started.requestCode);
-        crop = Robolectric.buildActivity(RycJiwCropActivity.class, started.intent).setup().get();
+        controller = Robolectric.buildActivity(RycJiwCropActivity.class, started.intent).setup();
+        crop = controller.get();
         view = crop.cropView;
         waitFor(() -> view.sourceBitmap != null);
         RectF shown = new RectF(0, 0, view.sourceBitmap.getWidth(), view.sourceBitmap.getHeight());
@@ -220,11 +224,19 @@ public class CropScreenTest extends RobolectricTest {
     }
 
     @Test
-    public void cancelClosesWithoutResult() throws Exception {
+    public void cancelClosesWithoutResultAndTheSamePhotoOpensAgain() throws Exception {
         open();
         chooseTool(1);
         crop.findViewById(R.id.iv_pixel_altar_crop_all).performClick();
         assertNoResult();
         assertNull(view.tool);
+        controller.pause().stop().destroy();
+
+        // the closed screen recycled its bitmaps; a new one on the same photo shows it and saves it
+        open();
+        assertFalse(view.sourceBitmap.isRecycled());
+        chooseTool(1);
+        drag(40, 40, 160, 40, 160, 160, 40, 160);
+        assertRed(save().getPixel(92, 92));
     }
 }

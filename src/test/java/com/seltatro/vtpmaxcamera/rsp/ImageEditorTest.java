@@ -133,13 +133,19 @@ public class ImageEditorTest extends RobolectricTest {
     }
 
     @Test
-    public void saveButtonMergesTheStickerWithoutSharing() throws Exception {
+    public void saveButtonWritesTheStickerIntoTheResultsWithoutSharing() throws Exception {
         open();
         int colour = stickerCentre(addSticker());
         click(R.id.btn_save);
         waitFor(() -> editor.stickerView.getBank().isEmpty());
         assertColor(colour, editor.editedBitmap.getPixel(editor.editedBitmap.getWidth() / 2, editor.editedBitmap.getHeight() / 2));
         assertEquals(null, shadowOf(app()).getNextStartedActivity());
+        // the JPEG stays in the folder the home screen lists
+        File[] results = PictureScreenTest.results().listFiles();
+        assertEquals(1, results.length);
+        Bitmap saved = BitmapFactory.decodeFile(results[0].getPath());
+        assertColor(colour, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+        assertColor(Color.RED, saved.getPixel(2, 2));
     }
 
     @Test
