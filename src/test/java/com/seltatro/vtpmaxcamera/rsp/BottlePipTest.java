@@ -25,28 +25,34 @@ public class BottlePipTest extends PictureScreenTest {
         return a;
     }
 
+    static int centre(Bitmap picture) {
+        return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+    }
+
     @Test
-    public void pickedPhotoAndChosenBottleMakeTheSavedPicture() throws Exception {
+    public void pickedPhotoShowsInsideTheChosenBottle() throws Exception {
         BottlePipActivity a = open();
         OnnSohBottleView bottle = BottlePipActivity.getBottleView(a);
+        int surround = bottle.backgroundBitmap.getPixel(0, 0);
         Bitmap placeholder = save(a, () -> a.loadTask);
-        // Outside the bottle the placeholder shows, inside it the bottle.
-        assertColor(Color.rgb(224, 224, 224), placeholder.getPixel(2, 2));
-        int firstBottle = placeholder.getPixel(placeholder.getWidth() / 2, placeholder.getHeight() / 2);
+        // Inside the bottle the placeholder shows, around it the bottle's surround.
+        assertColor(Color.rgb(224, 224, 224), centre(placeholder));
+        assertColor(surround, placeholder.getPixel(2, 2));
 
         Bitmap before = bottle.foregroundBitmap;
         pickRedPhoto(a);
         waitFor(() -> bottle.foregroundBitmap != before && !a.progressDialog.isShowing());
         Bitmap picked = save(a, () -> a.loadTask);
-        assertColor(Color.RED, picked.getPixel(2, 2));
-        assertColor(firstBottle, picked.getPixel(picked.getWidth() / 2, picked.getHeight() / 2));
+        assertColor(Color.RED, centre(picked));
+        assertColor(surround, picked.getPixel(2, 2));
 
         Bitmap oldBottle = bottle.backgroundBitmap;
         choose(a, 1);
         waitFor(() -> bottle.backgroundBitmap != oldBottle);
         Bitmap other = save(a, () -> a.loadTask);
-        assertColor(Color.RED, other.getPixel(2, 2));
-        assertFalse(near(firstBottle, other.getPixel(other.getWidth() / 2, other.getHeight() / 2)));
+        assertColor(Color.RED, centre(other));
+        assertColor(bottle.backgroundBitmap.getPixel(0, 0), other.getPixel(2, 2));
+        assertFalse(near(surround, other.getPixel(2, 2)));
     }
 
     @Test
