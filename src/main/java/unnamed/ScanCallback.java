@@ -2,7 +2,10 @@ package unnamed;
 
 import com.seltatro.vtpmaxcamera.rsp.TkgJgmPhotosActivity;
 
-/** Runs on the main thread once the MediaLoader has read the images: fills the grid with them and closes the loading dialog. */
+/**
+ * Runs on the main thread once the MediaLoader has read the images: fills the grid with them and
+ * closes the loading dialog.
+ */
 public class ScanCallback implements Runnable {
     public TkgJgmPhotosActivity activity;
 
