@@ -293,7 +293,9 @@ public final class AdLoader {
             ActivityCleaner.invokeByName(rewardedAd, StringConstants.LOAD_METHOD, new Object[0]);
             // Reached only if every reflective step above succeeded.
             ActivityCleaner.markRewardedRequest();
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            // A failed step moves on to the next entry, as a failed load does.
+            skipToNext();
         }
     }
 
@@ -372,10 +374,10 @@ public final class AdLoader {
                             new Class[]{ActivityCleaner.classForName(StringConstants.AD_REQUEST_CLASS)}),
                     new Object[]{adRequest}
             );
-            // Any exception above ends the chain silently: index does not advance and the callback
-            // is not called.
             ActivityCleaner.markInterstitialRequest();
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            // A failed step moves on to the next entry, as a failed load does.
+            skipToNext();
         }
     }
 

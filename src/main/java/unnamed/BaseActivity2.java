@@ -116,6 +116,7 @@ public abstract class BaseActivity2 extends AppCompatActivity{
         if (height != 0) {
             lp.height = (int)height;
         }
+        view.setLayoutParams(lp);
     }
 
 

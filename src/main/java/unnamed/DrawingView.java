@@ -214,7 +214,8 @@ public class DrawingView extends ChartTouchHandler {
 
     @Override
     public void drawBitmap(Bitmap sourceBitmap, Matrix sourceMatrix, String filepath) {
-        // Pad the drawn bounding box
+        // Pad the drawn bounding box, as locals so that the drawn bounds stay for a later save
+        float minX = this.minX, minY = this.minY, maxX = this.maxX, maxY = this.maxY;
         float buffer = 32;
         // For example, minX 10 becomes -22 and is then clamped to 0.
         minX -= buffer;

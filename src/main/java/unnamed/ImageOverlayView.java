@@ -85,13 +85,16 @@ public class ImageOverlayView extends ChartTouchHandler {
     /**
      * Draws b through outputMatrix, keeps only the pixels lying under the overlay, crops to the
      * overlay bounds and writes the result to path. Nothing is written when sourceBitmap is null.
-     * The min/max bounds only grow here and are never reset, so they include the corners of
-     * earlier calls.
+     * The min/max bounds start over on each call, so they hold only the current corners.
      */
     @Override
     public void drawBitmap(Bitmap b, Matrix outputMatrix, String path) {
 
         // compute bounding box of the current overlay matrix
+        minX = Float.MAX_VALUE;
+        minY = Float.MAX_VALUE;
+        maxX = Float.MIN_VALUE;
+        maxY = Float.MIN_VALUE;
         float[] pts = overlayState.transformedPoints;
         // transformedPoints holds four x,y pairs, one per corner.
         expandBounds(pts[0], pts[1]);
@@ -207,7 +210,7 @@ public class ImageOverlayView extends ChartTouchHandler {
         if (overlayState.rotatedPoints != null) {
             Bitmap edgeBitmap = overlayState.edgeBitmap;
             if (edgeBitmap != null && !edgeBitmap.isRecycled()) {
-                int halfWidth = overlayState.edgeBitmap.getHeight() / 2;
+                int halfWidth = overlayState.edgeBitmap.getWidth() / 2;
                 int halfHeight = overlayState.edgeBitmap.getHeight() / 2;
                 float centerX = (overlayState.rotatedPoints[4] + overlayState.rotatedPoints[2]) / 2f;
                 float centerY = (overlayState.rotatedPoints[5] + overlayState.rotatedPoints[3]) / 2f;

@@ -73,10 +73,11 @@ public class ImageSaveTask implements Runnable{
         LinkedHashMap<Integer, BankItem> bank = AduWiuImageEditActivity.getStickerView(activity).getBank();
         for (Integer integer : bank.keySet()) {
             BankItem bankItem = bank.get(integer);
-            // postConcat changes each sticker's matrix in place, moving it from view coordinates
-            // to bitmap coordinates.
-            bankItem.matrix.postConcat(rMatrix);
-            canvas.drawBitmap(bankItem.bitmap, bankItem.matrix, null);
+            // A copy of each sticker's matrix is moved from view coordinates to bitmap
+            // coordinates; the sticker itself stays where it is shown.
+            Matrix stickerMatrix = new Matrix(bankItem.matrix);
+            stickerMatrix.postConcat(rMatrix);
+            canvas.drawBitmap(bankItem.bitmap, stickerMatrix, null);
         }
 
         File file = new File(filePath);
@@ -91,10 +92,10 @@ public class ImageSaveTask implements Runnable{
                 file.createNewFile();
             }
 
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            newMap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                newMap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            }
             if (filePath.contains(activity.getString(R.string.share_path))) {
                 AndroidUtils.shareFile(activity.getContext(), file);
                 activity.postStartAction();

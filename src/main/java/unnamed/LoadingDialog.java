@@ -43,8 +43,11 @@ public class LoadingDialog extends AlertDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        // The dialog is dismissed first, then the indicator animates out.
-        this.loadingView.smoothToHide();
+        // The dialog is dismissed first, then the indicator animates out. A dialog that was never
+        // shown has no indicator yet.
+        if (this.loadingView != null) {
+            this.loadingView.smoothToHide();
+        }
     }
 
     /**

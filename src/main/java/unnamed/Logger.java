@@ -55,9 +55,10 @@ public class Logger implements JobLogger {
         JobLogger[] listeners = Logger.listeners;
         if (listeners.length > 0) {
             for (JobLogger listener : listeners) {
-                // Null entries in the listener array are skipped.
-                if (listener != null) {
-                    ((Logger) listener).log(priority, tag, msg, exception);
+                // Null entries are skipped, and so are Loggers: this call has already printed the
+                // line and reached the listeners that another Logger would print and reach again.
+                if (listener != null && !(listener instanceof Logger)) {
+                    listener.log(priority, tag, msg, exception);
                 }
             }
         }

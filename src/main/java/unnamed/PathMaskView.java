@@ -456,7 +456,9 @@ public class PathMaskView extends ChartTouchHandler {
 
     @Override
     public void drawBitmap(Bitmap source, Matrix matrix, String targetFilePath){
-        // Widen the crop by 32 px on each side, then clamp it to the view.
+        // Widen the crop by 32 px on each side, then clamp it to the view, as locals so that the
+        // points' bounds stay for a later save.
+        float minX = this.minX, minY = this.minY, maxX = this.maxX, maxY = this.maxY;
         minX -= 32;
         minY -= 32;
         maxX += 32;

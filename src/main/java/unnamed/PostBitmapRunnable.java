@@ -6,9 +6,8 @@ import com.seltatro.vtpmaxcamera.rsp.AduWiuImageEditActivity;
 import com.seltatro.vtpmaxcamera.wdo.AzeGalStickerView;
 
 /**
- * Takes a saved bitmap back on the main thread. The stickers are drawn into it (and the save moved
- * their matrices to bitmap coordinates), so it becomes the shown edited bitmap and the sticker
- * layer is emptied.
+ * Takes a saved bitmap back on the main thread. The stickers are drawn into it, so it becomes the
+ * shown edited bitmap and the sticker layer is emptied.
  */
 public class PostBitmapRunnable implements Runnable {
     public final ImageSaveTask task;

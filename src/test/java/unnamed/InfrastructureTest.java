@@ -16,16 +16,21 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.util.JobLogger;
 import com.seltatro.vtpmaxcamera.RobolectricTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Set;
 
 /** The app's background job, lifecycle clean-up, ad rules and second splash. */
@@ -42,6 +47,18 @@ public class InfrastructureTest extends RobolectricTest {
         assertEquals(5 * 60 * 1000L, request.getFlexMs());
         assertTrue(JobScheduleManager.instance.creatorHolder.create(OpdR.JOB_TAG) instanceof OpdR);
         assertNull(JobScheduleManager.instance.creatorHolder.create("other"));
+    }
+
+    @Test
+    public void loggerHandsEachMessageOnceToItsListeners() {
+        List<String> seen = new ArrayList<>();
+        Logger.listeners = new JobLogger[]{new Logger("other", true), (priority, tag, message, t) -> seen.add(tag + ": " + message)};
+        try {
+            new Logger("JobConfig", true).error("no job");
+        } finally {
+            Logger.listeners = new JobLogger[0];
+        }
+        assertEquals(List.of("JobConfig: no job"), seen);
     }
 
     @Test
@@ -91,7 +108,7 @@ public class InfrastructureTest extends RobolectricTest {
         assertTrue(splash.isFinishing());
     }
 
-    // --- ads: the SDK's class names are hidden, so a chosen entry ends quietly where the SDK is looked up
+    // --- ads: the SDK's class names are hidden, so a chosen entry fails where the SDK is looked up
 
     static JsonModel entry(String type, int cap, String description, String include, String optional) {
         JsonModel model = new JsonModel();
@@ -114,11 +131,28 @@ public class InfrastructureTest extends RobolectricTest {
         return config;
     }
 
-    /** Runs a loader over the config: the index it stopped at, or -1 if it ran out of entries. */
+    /** Notes the entry the loader was trying when it first looked up an ad SDK class. */
+    @Implements(ActivityCleaner.class)
+    public static class ShadowSdkLookup {
+        static AdLoader loader;
+        static int triedAt;
+
+        @Implementation
+        protected static Class<?> classForName(String name) throws ClassNotFoundException {
+            if (triedAt < 0) {
+                triedAt = loader.index;
+            }
+            return Class.forName(name);
+        }
+    }
+
+    /** Runs a loader over the config: the entry it tried the SDK for, or -1 if it tried none. */
     int run(AdConfig config, boolean preferSecond) {
         AdConfigStore.save(config);
         int tallies = config.rewardedTally + config.interstitialTally;
         AdLoader loader = new AdLoader(app(), true, preferSecond);
+        ShadowSdkLookup.loader = loader;
+        ShadowSdkLookup.triedAt = -1;
         int[] ended = {0};
         loader.callback = new TextStyleBase() {
             @Override
@@ -130,10 +164,12 @@ public class InfrastructureTest extends RobolectricTest {
         loader.loadNextAd();
         loader.destroy();
         assertEquals("the SDK is never reached, so nothing is counted", tallies, config.rewardedTally + config.interstitialTally);
-        return ended[0] == 1 ? -1 : loader.index;
+        assertEquals("a failed entry hands on to the next, and the last ends at the callback", 1, ended[0]);
+        return ShadowSdkLookup.triedAt;
     }
 
     @Test
+    @Config(shadows = ShadowSdkLookup.class)
     public void adLoaderPicksAndSkipsEntriesByItsRules() {
         long now = System.currentTimeMillis();
         assertEquals("no ads configured", -1, run(config(), false));

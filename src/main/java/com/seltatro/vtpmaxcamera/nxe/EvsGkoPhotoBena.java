@@ -3,6 +3,8 @@ package com.seltatro.vtpmaxcamera.nxe;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Locale;
+
 import unnamed.PhotoItemCreator;
 
 /**
@@ -97,11 +99,20 @@ public class EvsGkoPhotoBena implements Parcelable {
 
     @Override
     public boolean equals(Object other) {
+        if (other == null) {
+            return false;
+        }
         try {
             return this.uri.equalsIgnoreCase(((EvsGkoPhotoBena) other).uri);
         } catch (ClassCastException e) {
             return super.equals(other);
         }
+    }
+
+    /** Photos that equals matches, by uri in any case, hash alike. */
+    @Override
+    public int hashCode() {
+        return this.uri == null ? 0 : this.uri.toLowerCase(Locale.ROOT).hashCode();
     }
 
     public void setSelected(boolean selected) {

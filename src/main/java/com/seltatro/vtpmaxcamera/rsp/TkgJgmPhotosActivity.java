@@ -306,7 +306,10 @@ public class TkgJgmPhotosActivity extends BaseActivity2 implements View.OnClickL
                     if (startType == 1 || startType == 2) {
                         SelectionStore.selectedPhotos.clear();
                     }
-                    SelectionStore.selectedPhotos.add(photo); // 加入选中
+                    // Multiple select keeps to maxCount, as a tap on the grid does.
+                    if (SelectionStore.getSelectedCount() < maxCount) {
+                        SelectionStore.selectedPhotos.add(photo); // 加入选中
+                    }
                     PhotoGridListener.selectionChanged(this);
 
                 }

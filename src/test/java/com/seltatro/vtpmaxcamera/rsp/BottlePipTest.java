@@ -2,10 +2,13 @@ package com.seltatro.vtpmaxcamera.rsp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 
 import com.larswerkman.holocolorpicker.ColorPicker;
 import com.seltatro.vtpmaxcamera.R;
@@ -14,6 +17,7 @@ import com.seltatro.vtpmaxcamera.dfn.OnnSohBottleView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7: the bottle picture-in-picture screen. */
 public class BottlePipTest extends PictureScreenTest {
@@ -68,5 +72,19 @@ public class BottlePipTest extends PictureScreenTest {
     public void deniedStorageWritesNothing() {
         BottlePipActivity a = open();
         saveDenied(a, () -> a.loadTask);
+        // writing allowed, reading refused for good: the save goes on, with no message to show
+        int toasts = ShadowToast.shownToastCount();
+        a.onRequestPermissionsResult(1, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        waitFor(() -> a.loadTask.isDone());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(1, names().size());
+    }
+
+    @Test
+    public void loadingDialogClosedBeforeItWasShownStaysClosed() {
+        BottlePipActivity a = open();
+        a.postStartAction();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(a.progressDialog.isShowing());
     }
 }

@@ -147,6 +147,7 @@ public class CropScreenTest extends RobolectricTest {
         open();
         chooseTool(1);
         drag(40, 40, 160, 40, 160, 160, 40, 160);
+        assertNotNull(view.saveToFile(new File(crop.getCacheDir(), "first.png"))); // an earlier export widens nothing
         Bitmap saved = save();
         // the drawn points' box, 40..160, widened by 32 on each side
         assertEquals(184, saved.getWidth());
@@ -176,6 +177,7 @@ public class CropScreenTest extends RobolectricTest {
         assertNull(view.loupeCache);
         frame();
 
+        assertNotNull(view.saveToFile(new File(crop.getCacheDir(), "first.png"))); // an earlier export widens nothing
         Bitmap saved = save();
         // the points' box, now 40..200, widened by 32 on each side
         assertEquals(224, saved.getWidth());
@@ -204,6 +206,8 @@ public class CropScreenTest extends RobolectricTest {
         float width = corners[2] - corners[0];
         float height = corners[5] - corners[3];
         float cx = (corners[0] + corners[2]) / 2, cy = (corners[1] + corners[5]) / 2;
+        // an export where the overlay starts leaves no trace in the later one
+        assertNotNull(view.saveToFile(new File(crop.getCacheDir(), "first.png")));
 
         // a pinch inside the frame halves the overlay about its centre
         touch(MotionEvent.ACTION_DOWN, cx - 50, cy);

@@ -1,5 +1,6 @@
 package com.seltatro.vtpmaxcamera.rsp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 import unnamed.BankItem;
+import unnamed.ImageSaveTask;
 
 /** The image editor as the app starts it: the loaded image, stickers, photos as stickers, filters and saving. */
 public class ImageEditorTest extends RobolectricTest {
@@ -146,6 +148,20 @@ public class ImageEditorTest extends RobolectricTest {
         Bitmap saved = BitmapFactory.decodeFile(results[0].getPath());
         assertColor(colour, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
         assertColor(Color.RED, saved.getPixel(2, 2));
+    }
+
+    @Test
+    public void aSaveThatCannotWriteLeavesTheStickerWhereItIsShown() throws Exception {
+        open();
+        BankItem sticker = addSticker();
+        float[] shown = new float[9], after = new float[9];
+        sticker.matrix.getValues(shown);
+        File notAFolder = writeImage(new File(app().getCacheDir(), "file.jpg"), 1, 1, Color.RED);
+        new ImageSaveTask(editor, new File(notAFolder, "out.jpg").getPath()).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(sticker, editor.stickerView.getBank().values().iterator().next());
+        sticker.matrix.getValues(after);
+        assertArrayEquals(shown, after, 0f);
     }
 
     @Test
