@@ -240,20 +240,20 @@ public final class AdLoader {
             if ((now - adBean.lastActionTime) / 1000 <= adBean.longWindowSeconds) {
                 if ((now - adBean.lastActionTime) / 1000 <= adBean.shortWindowSeconds) {
                     // Pick from both id lists combined
-                    adId = (String) ActivityCleaner.pickId(ActivityCleaner.mergeLists(new List[]{ids1, ids2}));
+                    adId = ActivityCleaner.pickId(ActivityCleaner.mergeLists(new List[]{ids1, ids2}));
                 } else if (preferSecond) {
                     if (ids2 != null && ids1 != null) {
                         ids2.removeAll(ids1);
                     }
-                    adId = (String) ActivityCleaner.pickId(ids2);
+                    adId = ActivityCleaner.pickId(ids2);
                 } else {
-                    adId = (String) ActivityCleaner.pickId(ids1);
+                    adId = ActivityCleaner.pickId(ids1);
                 }
             } else {
                 if (preferSecond) {
                     ids1 = ids2;
                 }
-                adId = (String) ActivityCleaner.pickId(ids1);
+                adId = ActivityCleaner.pickId(ids1);
             }
 
             flag = TextUtils.isEmpty(adId);

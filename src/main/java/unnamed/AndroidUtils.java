@@ -49,8 +49,7 @@ public class AndroidUtils {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         Display display = wmService.getDefaultDisplay();
         display.getMetrics(displayMetrics);
-        int screenWidth = displayMetrics.widthPixels;
-        return screenWidth;
+        return displayMetrics.widthPixels;
     }
 
     public static int getScreenHeight() {
@@ -58,8 +57,7 @@ public class AndroidUtils {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         Display display = wmService.getDefaultDisplay();
         display.getMetrics(displayMetrics);
-        int screenHeight = displayMetrics.heightPixels;
-        return screenHeight;
+        return displayMetrics.heightPixels;
     }
 
     public static void scanMediaFile(String filePath) {

@@ -11,7 +11,7 @@ public class DispatchLoop implements Runnable {
     public void run() {
         while (!this.dispatcher.stopped) {
             try {
-                dispatcher.execute((TaskQueue.Task) this.dispatcher.tasks.remove());
+                dispatcher.execute(this.dispatcher.tasks.remove());
             } catch (InterruptedException interruptedException) {
                 // Sets the interrupt flag again; the loop still runs until stopped is set.
                 Thread.currentThread().interrupt();

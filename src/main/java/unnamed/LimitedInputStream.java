@@ -19,7 +19,7 @@ public class LimitedInputStream extends FilterInputStream {
   @Override
   public int available() throws IOException {
     return limit == Integer.MIN_VALUE
-        ? super.available() : Math.min((int) limit, super.available());
+        ? super.available() : Math.min(limit, super.available());
   }
 
   // Returns how many bytes may still be read, or -1 once the mark limit is used up.
@@ -29,7 +29,7 @@ public class LimitedInputStream extends FilterInputStream {
     } else {
       // Example: limit 5 and readSize 8 gives 5.
       if (limit != Integer.MIN_VALUE && readSize > limit) {
-        return (int) limit;
+        return limit;
       } else {
         return readSize;
       }

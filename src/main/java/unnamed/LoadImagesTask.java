@@ -24,7 +24,7 @@ public class LoadImagesTask implements Runnable {
             Uri uri = (Uri) BottlePipActivity.getImageUris(activity).get(position);
             RequestBuilder<Bitmap> request = ImageLoader.with(activity.getContext()).asBitmap();
             request.load(uri);
-            Bitmap bottle = (Bitmap) request.submit().get();
+            Bitmap bottle = request.submit().get();
             activity.getHandler().post(() -> BottlePipActivity.getBottleView(activity).setBitmaps(bottle, bottle));
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,7 +21,7 @@ public class LoadPhotoTask implements Runnable {
                             asBitmap();
             request.load(photoURI);
             // get() waits here for the loaded bitmap.
-            Bitmap temp = (Bitmap) request.submit().get();
+            Bitmap temp = request.submit().get();
 
             // The result goes through the activity's poster instead of being used on this thread.
             activity.getHandler().post(new BitmapPoster(this, temp));

@@ -23,7 +23,7 @@ public final class PooledOutputStream extends OutputStream {
         this.out = out;
         this.pool = pool;
         // Fast-Buffer (64KB)
-        buffer = (byte[]) ((LruArrayPool) pool).get(64 * 1024, byte[].class);
+        buffer = ((LruArrayPool) pool).get(64 * 1024, byte[].class);
     }
 
     // Flushen, wenn der Buffer voll ist

@@ -6,7 +6,7 @@ import android.view.View;
 
 public class SafePopupWindow extends BasePopupWindow {
     public void showAtViewLocation(View view, int gravity, int x, int y) {
-        ImmersiveHelper.BaseImmersive strategy = (ImmersiveHelper.BaseImmersive) ImmersiveHelper.DEFAULT;
+        ImmersiveHelper.BaseImmersive strategy = ImmersiveHelper.DEFAULT;
         // Shows nothing when the strategy is null or reports support. With no Activity behind the
         // context, it only logs.
         if (strategy != null && !strategy.isSupported(this)) {
@@ -31,7 +31,7 @@ public class SafePopupWindow extends BasePopupWindow {
     }
 
     public void showAtLocationSafely(View view, int gravity, int x, int y){
-        ImmersiveHelper.BaseImmersive strategy = (ImmersiveHelper.BaseImmersive) ImmersiveHelper.DEFAULT;
+        ImmersiveHelper.BaseImmersive strategy = ImmersiveHelper.DEFAULT;
         if (strategy != null && !strategy.isSupported(this)) {
             Activity host = findActivity(view.getContext());
             if (host == null) {

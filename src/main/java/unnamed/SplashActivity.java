@@ -38,8 +38,8 @@ public class SplashActivity extends BaseActivity implements View.OnTouchListener
         setFlag(false);
         setIndex((short) 29295);
         setLevel((short) 24139);
-        setCount((int) 17970);
-        setScale((double) 0.24402);
+        setCount(17970);
+        setScale(0.24402);
         setRatio((float) 28607);
         setCode((short) 21926);
         setTimeout((long) 5091);

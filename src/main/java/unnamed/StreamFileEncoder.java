@@ -26,7 +26,7 @@ public class StreamFileEncoder implements Encoder {
     {
         InputStream stream = (InputStream) data;
         // The pooled buffer goes back to the pool in finally, whether or not encoding succeeds.
-        byte[] buffer = (byte[]) ((LruArrayPool) pool).get(64 * 1024, byte[].class);
+        byte[] buffer = ((LruArrayPool) pool).get(64 * 1024, byte[].class);
         boolean success = false;
         FileOutputStream fileOutputStream = null;
 
