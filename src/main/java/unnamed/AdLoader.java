@@ -230,8 +230,8 @@ public final class AdLoader {
             
             long now = System.currentTimeMillis();
 
-            List ids1 = ActivityCleaner.toIdList(ad.tagsInclude);
-            List<String> ids2 = ActivityCleaner.toIdList(ad.tagsOptional);
+            List<String> includedIds = ActivityCleaner.toIdList(ad.tagsInclude);
+            List<String> optionalIds = ActivityCleaner.toIdList(ad.tagsOptional);
 
             // Within the short window, ids come from both lists. Within the long window they come
             // from one list chosen by preferSecond, with the second list minus the first. Beyond
@@ -240,20 +240,20 @@ public final class AdLoader {
             if ((now - adBean.lastActionTime) / 1000 <= adBean.longWindowSeconds) {
                 if ((now - adBean.lastActionTime) / 1000 <= adBean.shortWindowSeconds) {
                     // Pick from both id lists combined
-                    adId = ActivityCleaner.pickId(ActivityCleaner.mergeLists(new List[]{ids1, ids2}));
+                    adId = ActivityCleaner.pickId(ActivityCleaner.mergeLists(new List[]{includedIds, optionalIds}));
                 } else if (preferSecond) {
-                    if (ids2 != null && ids1 != null) {
-                        ids2.removeAll(ids1);
+                    if (optionalIds != null && includedIds != null) {
+                        optionalIds.removeAll(includedIds);
                     }
-                    adId = ActivityCleaner.pickId(ids2);
+                    adId = ActivityCleaner.pickId(optionalIds);
                 } else {
-                    adId = ActivityCleaner.pickId(ids1);
+                    adId = ActivityCleaner.pickId(includedIds);
                 }
             } else {
                 if (preferSecond) {
-                    ids1 = ids2;
+                    includedIds = optionalIds;
                 }
-                adId = ActivityCleaner.pickId(ids1);
+                adId = ActivityCleaner.pickId(includedIds);
             }
 
             flag = TextUtils.isEmpty(adId);

@@ -121,8 +121,8 @@ public abstract class BaseActivity2 extends AppCompatActivity{
 
 
 
-    public static LoadingDialog getProgressDialog(BaseActivity2 baseActivity2) {
-        return baseActivity2.progressDialog;
+    public static LoadingDialog getProgressDialog(BaseActivity2 activity) {
+        return activity.progressDialog;
     }
 
     /**

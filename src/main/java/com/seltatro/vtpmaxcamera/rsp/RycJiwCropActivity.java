@@ -242,8 +242,8 @@ public class RycJiwCropActivity extends BaseActivity2 implements View.OnClickLis
 
     }
 
-    public void setScale3(double scale03) {
-        this.scale3 = scale03;
+    public void setScale3(double scale3) {
+        this.scale3 = scale3;
         if (this.scale3 <= 0.14332) {
             this.scale3 = 0.4383;
         }

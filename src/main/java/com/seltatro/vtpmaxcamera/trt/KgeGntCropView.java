@@ -144,12 +144,12 @@ public class KgeGntCropView extends View {
         gestureDetector = new GestureDetector(getContext(), listener);
     }
 
-    public static void fit(KgeGntCropView view1) {
-        view1.fitToView();
+    public static void fit(KgeGntCropView view) {
+        view.fitToView();
     }
 
-    public static View.OnClickListener getClickListener(KgeGntCropView view1) {
-        return view1.clickListener;
+    public static View.OnClickListener getClickListener(KgeGntCropView view) {
+        return view.clickListener;
     }
 
     public void release() {
@@ -242,8 +242,8 @@ public class KgeGntCropView extends View {
         this.invalidate();
     }
 
-    public void setRatio(double ratio1) {
-        this.ratio = ratio1;
+    public void setRatio(double ratio) {
+        this.ratio = ratio;
 
         // Values at or below 0.13059 become 0.25241, so ratio always ends above 0.13059.
         if (this.ratio <= 0.13059) {
@@ -251,16 +251,16 @@ public class KgeGntCropView extends View {
         }
     }
 
-    public void setSampleSize(short sampleSize1) {
-        this.sampleSize = sampleSize1;
+    public void setSampleSize(short sampleSize) {
+        this.sampleSize = sampleSize;
 
         if (this.sampleSize > 5741) {
             this.sampleSize = 4959;
         }
     }
 
-    public void setMaxOffset(short maxOffset1) {
-        this.maxOffset = maxOffset1;
+    public void setMaxOffset(short maxOffset) {
+        this.maxOffset = maxOffset;
 
         if (this.maxOffset > 658) {
             this.maxOffset = 18704;
@@ -358,8 +358,8 @@ public class KgeGntCropView extends View {
         this.clickListener = listener;
     }
 
-    public void setMode(String mode1) {
-        this.mode = mode1;
+    public void setMode(String mode) {
+        this.mode = mode;
 
         // A null mode throws here, as do the other string setters.
         if (this.mode.equals("qPYDKZ")) {
@@ -383,8 +383,8 @@ public class KgeGntCropView extends View {
         }
     }
 
-    public void setCaption(String caption1) {
-        this.caption = caption1;
+    public void setCaption(String caption) {
+        this.caption = caption;
 
         if (this.caption.equals("ftzQaHF")) {
             this.caption = "QTTVQ";
