@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import com.seltatro.vtpmaxcamera.dfn.VzpFitColorView;
+import com.seltatro.vtpmaxcamera.dfn.FitColorView;
 
 /**
- * Bottom sheet with a VzpFitColorView. Each colour picked there goes to colorListener.
+ * Bottom sheet with a FitColorView. Each colour picked there goes to colorListener.
  */
 public class ActivityColorHolder extends AppCompatDialog implements ImageSourceAction {
     public interface ColorCallback {
@@ -21,7 +21,7 @@ public class ActivityColorHolder extends AppCompatDialog implements ImageSourceA
 
     public ActivityColorHolder(Context context) {
         super(context);
-        VzpFitColorView colorView = new VzpFitColorView(getContext());
+        FitColorView colorView = new FitColorView(getContext());
         colorView.setOrientation(LinearLayout.VERTICAL);
         colorView.setOnColorChangedListener(new FitColorListener(this));
         setContentView(colorView);

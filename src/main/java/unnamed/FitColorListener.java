@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.seltatro.vtpmaxcamera.dfn.VzpFitColorView;
+import com.seltatro.vtpmaxcamera.dfn.FitColorView;
 
-public class FitColorListener implements VzpFitColorView.ColorChangeListener {
+public class FitColorListener implements FitColorView.ColorChangeListener {
 
     /**
      * Set once in the constructor and never replaced.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
-import com.seltatro.vtpmaxcamera.nxe.EvsGkoPhotoBena;
+import com.seltatro.vtpmaxcamera.nxe.PhotoBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class MediaLoader {
     public Thread loaderThread;
-    public List<EvsGkoPhotoBena> photos = new ArrayList<>();
+    public List<PhotoBean> photos = new ArrayList<>();
 
     public void load(final Activity activity, final ScanCallback callback) {
         loaderThread = new Thread(new Runnable() {
@@ -33,7 +33,7 @@ public class MediaLoader {
                     try {
                         // Same argument order as a camera shot in TkgJgmPhotosActivity; images have no duration.
                         while (!Thread.currentThread().isInterrupted() && cursor.moveToNext()) {
-                            photos.add(new EvsGkoPhotoBena(cursor.getString(0), cursor.getString(1), cursor.getLong(2),
+                            photos.add(new PhotoBean(cursor.getString(0), cursor.getString(1), cursor.getLong(2),
                                     cursor.getInt(3), cursor.getInt(4), cursor.getLong(5), 0, cursor.getString(6)));
                         }
                     } finally {

@@ -11,18 +11,18 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seltatro.vtpmaxcamera.R;
-import com.seltatro.vtpmaxcamera.nxe.EvsGkoPhotoBena;
+import com.seltatro.vtpmaxcamera.nxe.PhotoBean;
 
 import java.util.List;
 
 /** The picker's grid of photos; a mark shows which are in SelectionStore. Taps go to the listener. */
 public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Holder> {
-    public List<EvsGkoPhotoBena> photos;
+    public List<PhotoBean> photos;
     public Activity activity;
     public boolean singleSelect;
     public PhotoGridListener listener;
 
-    public PhotoGridAdapter(List<EvsGkoPhotoBena> photos, Activity activity) {
+    public PhotoGridAdapter(List<PhotoBean> photos, Activity activity) {
         this.photos = photos;
         this.activity = activity;
     }
@@ -35,7 +35,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Hold
 
     @Override
     public void onBindViewHolder(@NonNull final Holder holder, int position) {
-        EvsGkoPhotoBena photo = photos.get(position);
+        PhotoBean photo = photos.get(position);
         RequestBuilder<Drawable> request = ImageLoader.with(activity).asDrawable();
         request.load(photo.uri);
         request.into(holder.image);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.seltatro.vtpmaxcamera.nxe.EvsGkoPhotoBena;
+import com.seltatro.vtpmaxcamera.nxe.PhotoBean;
 import com.seltatro.vtpmaxcamera.rsp.TkgJgmPhotosActivity;
 
 import java.util.List;
@@ -18,8 +18,8 @@ public class PhotoGridListener {
 
     public void onItemClick(int position) {
         PhotoGridAdapter adapter = TkgJgmPhotosActivity.getPhotoAdapter(activity);
-        EvsGkoPhotoBena photo = adapter.photos.get(position);
-        List<EvsGkoPhotoBena> selected = SelectionStore.selectedPhotos;
+        PhotoBean photo = adapter.photos.get(position);
+        List<PhotoBean> selected = SelectionStore.selectedPhotos;
         if (selected.contains(photo)) {
             selected.remove(photo);
         } else if (adapter.singleSelect) {

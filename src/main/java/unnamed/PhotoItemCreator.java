@@ -3,16 +3,16 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.seltatro.vtpmaxcamera.nxe.EvsGkoPhotoBena;
+import com.seltatro.vtpmaxcamera.nxe.PhotoBean;
 
-public class PhotoItemCreator implements Parcelable.Creator<EvsGkoPhotoBena> {
+public class PhotoItemCreator implements Parcelable.Creator<PhotoBean> {
     @Override
-    public EvsGkoPhotoBena createFromParcel(Parcel source) {
-        return new EvsGkoPhotoBena(source);
+    public PhotoBean createFromParcel(Parcel source) {
+        return new PhotoBean(source);
     }
 
     @Override
-    public EvsGkoPhotoBena[] newArray(int size) {
-        return new EvsGkoPhotoBena[size];
+    public PhotoBean[] newArray(int size) {
+        return new PhotoBean[size];
     }
 }

@@ -1,23 +1,23 @@
 package unnamed;
 
-import com.seltatro.vtpmaxcamera.nxe.EvsGkoPhotoBena;
+import com.seltatro.vtpmaxcamera.nxe.PhotoBean;
 
 import java.util.ArrayList;
 
 public class PhotoSet {
     public String owner;
-    public ArrayList<EvsGkoPhotoBena> getPhotos() {
+    public ArrayList<PhotoBean> getPhotos() {
         return photos;
     }
 
-    public ArrayList<EvsGkoPhotoBena> photos;
+    public ArrayList<PhotoBean> photos;
     public String name;
     public String leadId;
 
     /**
      * Throws if lista is null or empty, because the first photo's uri becomes leadId.
      */
-    public PhotoSet(String ownerId, ArrayList<EvsGkoPhotoBena> lista) {
+    public PhotoSet(String ownerId, ArrayList<PhotoBean> lista) {
         // The field initializer runs first, so ratio stays 24835 because 24835 is not below 24295.
         if (ratio < 24295f) {
             ratio = 2241f;

@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.seltatro.vtpmaxcamera.nxe.EvsGkoPhotoBena;
+import com.seltatro.vtpmaxcamera.nxe.PhotoBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The picker's picks, shared by its grid, its selected sheet and its confirm action. */
 public class SelectionStore {
-    public static List<EvsGkoPhotoBena> selectedPhotos = new ArrayList<>();
+    public static List<PhotoBean> selectedPhotos = new ArrayList<>();
 
     public static int getSelectedCount() {
         return selectedPhotos.size();

@@ -12,17 +12,17 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seltatro.vtpmaxcamera.R;
-import com.seltatro.vtpmaxcamera.nxe.EvsGkoPhotoBena;
+import com.seltatro.vtpmaxcamera.nxe.PhotoBean;
 
 import java.util.List;
 
 /** The selected sheet: one row (thumbnail and name) per picked photo. Taps go to the listener. */
 public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Holder> {
-    public List<EvsGkoPhotoBena> photos;
+    public List<PhotoBean> photos;
     public Activity activity;
     public ThumbnailListener listener;
 
-    public ThumbnailAdapter(List<EvsGkoPhotoBena> photos, Activity activity) {
+    public ThumbnailAdapter(List<PhotoBean> photos, Activity activity) {
         this.photos = photos;
         this.activity = activity;
     }
@@ -35,7 +35,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Hold
 
     @Override
     public void onBindViewHolder(@NonNull final Holder holder, int position) {
-        EvsGkoPhotoBena photo = photos.get(position);
+        PhotoBean photo = photos.get(position);
         RequestBuilder<Drawable> request = ImageLoader.with(activity).asDrawable();
         request.load(photo.uri);
         request.into(holder.image);

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.seltatro.vtpmaxcamera.rog.WraNhfVector2D;
+import com.seltatro.vtpmaxcamera.rog.Vector2D;
 
 /**
  * 触摸变换器 - 支持对单个 View 进行多指触摸的图形操作
@@ -66,7 +66,7 @@ public class TouchTransformer implements View.OnTouchListener {
      */
     private class GestureListener extends TransformGestureDetector.SimpleOnTransformListener {
         public float startX, startY;
-        public WraNhfVector2D startVector = new WraNhfVector2D();
+        public Vector2D startVector = new Vector2D();
         
         @Override
         public boolean onTransformBegin(View view, TransformGestureDetector detector) {
@@ -103,7 +103,7 @@ public class TouchTransformer implements View.OnTouchListener {
             float rotation = 0f;
             if (rotationEnabled) {
                 // Angle between the span vector saved in onTransformBegin and the current one.
-                rotation = WraNhfVector2D.angleBetween(startVector, detector.currentSpanVector);
+                rotation = Vector2D.angleBetween(startVector, detector.currentSpanVector);
             }
             
             // 计算平移

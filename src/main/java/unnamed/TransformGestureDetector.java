@@ -3,7 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.seltatro.vtpmaxcamera.rog.WraNhfVector2D;
+import com.seltatro.vtpmaxcamera.rog.Vector2D;
 
 /**
  * Two-finger transform gestures: the span (second pointer minus first) and focus (their midpoint)
@@ -18,7 +18,7 @@ public class TransformGestureDetector {
     public float focusX, focusY;
     public float currentSpanX, currentSpanY, previousSpanX, previousSpanY;
     public float currentSpan = -1f, previousSpan = -1f, cachedScaleFactor = -1f;
-    public WraNhfVector2D currentSpanVector = new WraNhfVector2D();
+    public Vector2D currentSpanVector = new Vector2D();
 
     public static class SimpleOnTransformListener {
         public boolean onTransformBegin(View view, TransformGestureDetector detector) {

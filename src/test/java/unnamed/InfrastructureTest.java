@@ -37,15 +37,15 @@ import java.util.Set;
 public class InfrastructureTest extends RobolectricTest {
 
     @Test
-    public void appStartSchedulesPeriodicJobThatCreatesOpdR() {
-        // CameraApp.onCreate has run OpdR.scheduleJobs; updateCurrent keeps one request per tag
-        Set<JobRequest> requests = JobManager.instance().getAllJobRequestsForTag(OpdR.JOB_TAG);
+    public void appStartSchedulesThePeriodicJobAndItsCreator() {
+        // CameraApp.onCreate has run PeriodicJob.scheduleJobs; updateCurrent keeps one request per tag
+        Set<JobRequest> requests = JobManager.instance().getAllJobRequestsForTag(PeriodicJob.JOB_TAG);
         assertEquals(1, requests.size());
         JobRequest request = requests.iterator().next();
         assertTrue(request.isPeriodic());
         assertEquals(15 * 60 * 1000L, request.getIntervalMs());
         assertEquals(5 * 60 * 1000L, request.getFlexMs());
-        assertTrue(JobScheduleManager.instance.creatorHolder.create(OpdR.JOB_TAG) instanceof OpdR);
+        assertTrue(JobScheduleManager.instance.creatorHolder.create(PeriodicJob.JOB_TAG) instanceof PeriodicJob);
         assertNull(JobScheduleManager.instance.creatorHolder.create("other"));
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import unnamed.ActivityLifecycleTracker;
 import unnamed.AndroidUtils;
-import unnamed.OpdR;
+import unnamed.PeriodicJob;
 import unnamed.ToastUtils;
 
 public class CameraApp extends Application {
@@ -18,6 +18,6 @@ public class CameraApp extends Application {
         AndroidUtils.setContext(this);
         ToastUtils.appContext = this;
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
-        OpdR.scheduleJobs(this);
+        PeriodicJob.scheduleJobs(this);
     }
 }

@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.seltatro.vtpmaxcamera.wdo.AzeGalStickerView;
-import com.seltatro.vtpmaxcamera.wdo.ZnyHneTouchBase;
+import com.seltatro.vtpmaxcamera.wdo.TouchImageViewBase;
 import com.seltatro.vtpmaxcamera.wdo.ZnyHneTouchImageView;
 
 import java.io.IOException;
@@ -158,7 +158,7 @@ public class AduWiuImageEditActivity extends BaseActivity2 implements View.OnCli
         // Key written by start(). A launch without it gives a null path.
         String path = getIntent().getStringExtra("tkg_jgm_imagePath");
         this.imageView = (ZnyHneTouchImageView) findViewById(2131230906);
-        this.imageView.setDisplayType(ZnyHneTouchBase.DisplayType.FIT_TO_SCREEN);
+        this.imageView.setDisplayType(TouchImageViewBase.DisplayType.FIT_TO_SCREEN);
         this.stickerView = (AzeGalStickerView) findViewById(2131231040);
         ImageLoadListener imageLoadListener = new ImageLoadListener(this);
         RequestOptions options = new RequestOptions().skipMemoryCache(true).diskCacheStrategy(CacheStrategy.FOR_PICKED_PHOTO).override(AndroidUtils.getScreenWidth(), AndroidUtils.getScreenWidth());

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.seltatro.vtpmaxcamera.nxe.EvsGkoPhotoBena;
+import com.seltatro.vtpmaxcamera.nxe.PhotoBean;
 
 import java.io.File;
 import java.io.IOException;
@@ -290,7 +290,7 @@ public class TkgJgmPhotosActivity extends BaseActivity2 implements View.OnClickL
                         }
                     }
 
-                    EvsGkoPhotoBena photo = new EvsGkoPhotoBena(
+                    PhotoBean photo = new PhotoBean(
                         imageFile.getName(),
                         imageFile.getAbsolutePath(),
                         imageFile.lastModified() / 1000,

@@ -10,7 +10,7 @@ import android.view.ScaleGestureDetector;
  * Zooms the image with two fingers (between 1x and 4x of the base placement) and pans it with
  * one or more.
  */
-public class ZnyHneTouchImageView extends ZnyHneTouchBase {
+public class ZnyHneTouchImageView extends TouchImageViewBase {
 
     public final ScaleGestureDetector scaleDetector;
     public float lastX;

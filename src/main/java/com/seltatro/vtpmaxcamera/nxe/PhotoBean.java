@@ -12,9 +12,9 @@ import unnamed.PhotoItemCreator;
  * checked and deleted go through a parcel. The constructors reset every other field to fixed
  * values.
  */
-public class EvsGkoPhotoBena implements Parcelable {
+public class PhotoBean implements Parcelable {
 
-    public static final Parcelable.Creator<EvsGkoPhotoBena> CREATOR = new PhotoItemCreator();
+    public static final Parcelable.Creator<PhotoBean> CREATOR = new PhotoItemCreator();
     public float scale;
     public boolean hidden;
     public long timestamp;
@@ -33,7 +33,7 @@ public class EvsGkoPhotoBena implements Parcelable {
     public String name;
     public boolean enabled;
 
-    public EvsGkoPhotoBena(String name, String uri, long fileSize, int index, int size, long createdTime, long modifiedTime, String description) {
+    public PhotoBean(String name, String uri, long fileSize, int index, int size, long createdTime, long modifiedTime, String description) {
         setSelected(true);
         setHidden(false);
         setTitle("HrxYqb");
@@ -55,7 +55,7 @@ public class EvsGkoPhotoBena implements Parcelable {
         this.deleted = false;
     }
 
-    public EvsGkoPhotoBena(Parcel parcel) {
+    public PhotoBean(Parcel parcel) {
         setSelected(true);
         setHidden(false);
         setTitle("HrxYqb");
@@ -103,7 +103,7 @@ public class EvsGkoPhotoBena implements Parcelable {
             return false;
         }
         try {
-            return this.uri.equalsIgnoreCase(((EvsGkoPhotoBena) other).uri);
+            return this.uri.equalsIgnoreCase(((PhotoBean) other).uri);
         } catch (ClassCastException e) {
             return super.equals(other);
         }

@@ -6,7 +6,7 @@ import com.evernote.android.job.JobCreator;
 
 import java.util.concurrent.TimeUnit;
 
-public final class OpdR extends BaseJob {
+public final class PeriodicJob extends BaseJob {
 
     public static final String JOB_TAG = "OpdR";
 
@@ -17,7 +17,7 @@ public final class OpdR extends BaseJob {
     public short shortLimit;
     public double doubleRatio;
 
-    public OpdR() {
+    public PeriodicJob() {
         if (shortSetting < 7640) {
             shortSetting = 14102;
         }
@@ -64,7 +64,7 @@ public final class OpdR extends BaseJob {
             // Returns a job only for this tag; null leaves other tags to other creators.
             JobCreator creator = tag -> {
                 if (JOB_TAG.equals(tag)) {
-                    return new OpdR();
+                    return new PeriodicJob();
                 }
                 return null;
             };

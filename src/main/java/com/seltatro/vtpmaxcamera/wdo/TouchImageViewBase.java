@@ -10,7 +10,7 @@ import android.widget.ImageView;
  * An ImageView drawn through a matrix: a base matrix places the image by the display type, and
  * suppMatrix holds the user's zoom and pan on top of it. Both only scale and translate.
  */
-public class ZnyHneTouchBase extends ImageView {
+public class TouchImageViewBase extends ImageView {
 
     public enum DisplayType {
         // The image at its own size, centred.
@@ -23,7 +23,7 @@ public class ZnyHneTouchBase extends ImageView {
     public final Matrix baseMatrix = new Matrix();
     public final Matrix suppMatrix = new Matrix();
 
-    public ZnyHneTouchBase(Context context, AttributeSet attrs) {
+    public TouchImageViewBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.MATRIX);
     }

@@ -15,7 +15,7 @@ import unnamed.ColorChangeForwarder;
 /**
  * LinearLayout that inflates a ColorPicker with an SVBar and keeps a ColorChangeListener for it.
  */
-public class VzpFitColorView extends LinearLayout {
+public class FitColorView extends LinearLayout {
     /**
      * Takes the picker's colour changes, which ColorChangeForwarder passes on.
      */
@@ -43,16 +43,16 @@ public class VzpFitColorView extends LinearLayout {
     public long pollInterval;
     public long settleTime;
 
-    public VzpFitColorView(Context context) {
+    public FitColorView(Context context) {
         // All construction work happens in the three-argument constructor.
         this(context, null);
     }
 
-    public VzpFitColorView(Context context, @Nullable AttributeSet attributeSet) {
+    public FitColorView(Context context, @Nullable AttributeSet attributeSet) {
         this(context, attributeSet, 0);
     }
 
-    public VzpFitColorView(Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+    public FitColorView(Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
 
         // Setters may replace their argument. For example, level 20533 is below 25489 and is
@@ -92,7 +92,7 @@ public class VzpFitColorView extends LinearLayout {
     }
 
     // Returns the listener registered on the given view
-    public static ColorChangeListener getColorChangedListener(VzpFitColorView view) {
+    public static ColorChangeListener getColorChangedListener(FitColorView view) {
         // Returns null when no listener has been set.
         return view.colorChangedListener;
     }

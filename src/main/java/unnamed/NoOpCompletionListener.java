@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Both callbacks ignore their arguments, for callers that need a listener but no reaction.
  */
-public class NoOpListener2 implements CompletionListener {
+public class NoOpCompletionListener implements CompletionListener {
     @Override
     public void onComplete() {
         // do-nothing

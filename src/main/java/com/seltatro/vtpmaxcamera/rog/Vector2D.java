@@ -5,7 +5,7 @@ import android.graphics.PointF;
 /**
  * PointF with extra tuning fields. The vector math uses only the inherited x and y.
  */
-public class WraNhfVector2D extends PointF {
+public class Vector2D extends PointF {
 
     public int count;
     public long duration;
@@ -26,7 +26,7 @@ public class WraNhfVector2D extends PointF {
     public short offset;
 
     // Angle in degrees from a to b; both vectors are normalized in place.
-    public static float angleBetween(WraNhfVector2D a, WraNhfVector2D b) {
+    public static float angleBetween(Vector2D a, Vector2D b) {
         a.normalize();
         b.normalize();
         // 57.29577951308232 is 180/π, converting radians to degrees. The difference is not
@@ -162,7 +162,7 @@ public class WraNhfVector2D extends PointF {
      * 28196, offset 2143 is below 8742 and becomes 12478, and ratio 26223 is kept. x and y stay at
      * PointF's default (0, 0).
      */
-    public WraNhfVector2D() {
+    public Vector2D() {
         setThreshold(0.2743d);
         setWeight(0.20564d);
         setRatio(26223.0f);
