@@ -15,27 +15,27 @@ public class CenterSmoothScroller extends LinearSmoothScroller {
     @Override
     public int calculateDxToMakeVisible(View child, int snapPreference) {
         int i = this.manager.getDecoratedLeft(child);
-        if (i > this.manager.zOXswdR)
-            return this.manager.zOXswdR - i;
+        if (i > this.manager.activeCardLeft)
+            return this.manager.activeCardLeft - i;
         CardSliderLayoutManager mgr = CenterSmoothScroller.this.manager;
-        View view = mgr.daQmA();
+        View view = mgr.getNearestCard();
         int delta = 0;
         int index = 0;
         if (view != null) {
             index = mgr.getPosition(view);
             if (index != getTargetPosition()) {
                 int left = mgr.getDecoratedLeft(view);
-                // Only a view whose left edge lies in the range from zOXswdR up to but not
-                // including RG4 adds an offset.
-                if (left >= mgr.zOXswdR && left < mgr.RG4) {
-                    delta = mgr.RG4 - left;
+                // Only a view whose left edge lies in the range from activeCardLeft up to but not
+                // including activeCardRight adds an offset.
+                if (left >= mgr.activeCardLeft && left < mgr.activeCardRight) {
+                    delta = mgr.activeCardRight - left;
                 }
             }
         }
 
-        int w = mgr.FaaWS9p;
-        // Example: index 5 and target 2 give max(0, 2) = 2 widths of FaaWS9p. A target at index -
-        // 1 or later adds nothing.
+        int w = mgr.cardWidth;
+        // Example: index 5 and target 2 give max(0, 2) = 2 card widths. A target at index - 1 or
+        // later adds nothing.
         int target = Math.max(0, index - getTargetPosition() - 1);
         return delta + target*w;
     }

@@ -1,7 +1,7 @@
 // Stand-in for ramotion's CardSliderLayoutManager, which no registry serves: a layout manager of
-// cards side by side. Only the members the app reads are here, under the names the app calls them:
-// zOXswdR is the left edge of the active card's slot, RG4 its right edge, FaaWS9p a card's width,
-// and daQmA() gives the card nearest the active slot.
+// cards side by side. Only the members the app reads are here: activeCardLeft is the left edge of
+// the active card's slot, activeCardRight its right edge, cardWidth a card's width, and
+// getNearestCard() gives the card nearest the active slot.
 package com.ramotion.cardslider;
 
 import android.os.Parcel;
@@ -11,9 +11,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class CardSliderLayoutManager extends RecyclerView.LayoutManager {
-    public int zOXswdR;
-    public int RG4;
-    public int FaaWS9p;
+    public int activeCardLeft;
+    public int activeCardRight;
+    public int cardWidth;
 
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
@@ -22,12 +22,12 @@ public class CardSliderLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /** The child whose left edge is nearest the active slot's left edge; null with no children. */
-    public View daQmA() {
+    public View getNearestCard() {
         View nearest = null;
         int nearestDistance = Integer.MAX_VALUE;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            int distance = Math.abs(getDecoratedLeft(child) - zOXswdR);
+            int distance = Math.abs(getDecoratedLeft(child) - activeCardLeft);
             if (distance < nearestDistance) {
                 nearestDistance = distance;
                 nearest = child;
