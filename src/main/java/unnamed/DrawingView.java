@@ -13,6 +13,7 @@ import android.os.Build;
 import android.view.MotionEvent;
 
 import com.seltatro.vtpmaxcamera.CameraApp;
+import com.seltatro.vtpmaxcamera.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -108,7 +109,7 @@ public class DrawingView extends ChartTouchHandler {
 
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(2);
-        strokePaint.setColor(CameraApp.appContext.getResources().getColor(2131034273));
+        strokePaint.setColor(CameraApp.appContext.getResources().getColor(R.color.crop_stroke));
         strokePaint.setAntiAlias(true);
 
         Paint fillPaint = new Paint();

@@ -8,6 +8,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 
+import com.seltatro.vtpmaxcamera.R;
+
 /**
  * Holds the outline, scale and rotation of an overlay drawn around an image, plus the shared
  * handle and edge bitmaps used to draw it.
@@ -191,7 +193,7 @@ public class OverlayState {
         // The bitmap is decoded once and shared by every instance; it is only decoded again when
         // missing or recycled.
         if (cachedHandle == null || cachedHandle.isRecycled()) {
-            handleCache.handleBitmap = BitmapFactory.decodeResource(context.getResources(), 2131165405);
+            handleCache.handleBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.overlay_handle);
             handleCache.handleBitmap = BitmapUtils.scaleBitmap(handleCache.handleBitmap, 50.0F, 50.0F);
         }
         // This is a reference to the shared bitmap, so recycling it here also recycles it for
@@ -200,7 +202,7 @@ public class OverlayState {
         BitmapCache edgeCache = BitmapCache.getInstance();
         Bitmap cachedEdge = edgeCache.edgeBitmap;
         if (cachedEdge == null || cachedEdge.isRecycled()) {
-            edgeCache.edgeBitmap = BitmapFactory.decodeResource(context.getResources(), 2131165406);
+            edgeCache.edgeBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.overlay_edge);
             edgeCache.edgeBitmap = BitmapUtils.scaleBitmap(edgeCache.edgeBitmap, 25.0F, 60.0F);
         }
         this.edgeBitmap = edgeCache.edgeBitmap;

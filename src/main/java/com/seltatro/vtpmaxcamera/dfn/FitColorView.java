@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import com.larswerkman.holocolorpicker.ColorPicker;
 import com.larswerkman.holocolorpicker.SVBar;
 
+import com.seltatro.vtpmaxcamera.R;
+
 import unnamed.ColorChangeForwarder;
 
 /**
@@ -79,9 +81,9 @@ public class FitColorView extends LinearLayout {
 
         // With this as root the layout is attached here, so the lookups below search inside this
         // view.
-        final View view = View.inflate(context, 2131427432, this);
-        picker = view.findViewById(2131230981);
-        SVBar sVBar = view.findViewById(2131231045);
+        final View view = View.inflate(context, R.layout.view_fit_color, this);
+        picker = view.findViewById(R.id.color_picker);
+        SVBar sVBar = view.findViewById(R.id.sv_bar);
         picker.addSVBar(sVBar);
         // The old center color starts as the current color but is kept hidden by the last call.
         picker.setOldCenterColor(picker.getColor());

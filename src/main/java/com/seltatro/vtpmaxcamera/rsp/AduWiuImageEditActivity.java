@@ -69,7 +69,7 @@ public class AduWiuImageEditActivity extends BaseActivity2 implements View.OnCli
             // Request 19 returns a picked path, which goes on to cropping. Request 1081 returns
             // the cropped file, which is turned upright and added as a sticker.
             if (requestCode == 19) {
-                path = data.getStringExtra(getString(2131558443));
+                path = data.getStringExtra(getString(R.string.selected));
                 RycJiwCropActivity.start(this, path);
             } else if (requestCode == 1081) {
                 path = data.getStringExtra("RYC_JIW_PATH");
@@ -107,12 +107,12 @@ public class AduWiuImageEditActivity extends BaseActivity2 implements View.OnCli
         String path;
         switch (v.getId()) {
             // The timestamp suffix gives each save its own file name.
-            case 2131230924:
+            case R.id.btn_save:
                 builder = new StringBuilder();
                 builder.append(Environment.getExternalStorageDirectory().getAbsolutePath());
-                builder.append(getString(2131558529));
+                builder.append(getString(R.string.image_folder));
                 builder.append(getString(R.string.app_name));
-                builder.append(getString(2131558541));
+                builder.append(getString(R.string.result_folder));
                 builder.append(System.currentTimeMillis());
                 path = builder.toString();
                 path = path + ".jpg";
@@ -121,25 +121,25 @@ public class AduWiuImageEditActivity extends BaseActivity2 implements View.OnCli
                 postRefresh();
                 this.pendingTask = AndroidUtils.executor.submit(new ImageSaveTask(this, path));
                 return;
-            case 2131230927:
+            case R.id.btn_share:
                 // No timestamp here, so each save writes to the same file name.
                 builder = new StringBuilder();
                 builder.append(Environment.getExternalStorageDirectory().getAbsolutePath());
-                builder.append(getString(2131558529));
+                builder.append(getString(R.string.image_folder));
                 builder.append(getString(R.string.app_name));
-                builder.append(getString(2131558550));
+                builder.append(getString(R.string.share_path));
                 path = builder.toString();
                 path = path + ".jpg";
                 postRefresh();
                 this.pendingTask = AndroidUtils.executor.submit(new ImageSaveTask(this, path));
                 return;
-            case 2131231083:
+            case R.id.btn_add_photo:
                 TkgJgmPhotosActivity.start(this, 2);
                 return;
-            case 2131231085:
+            case R.id.btn_camera:
                 new CameraAction(this).execute();
                 return;
-            case 2131231091:
+            case R.id.btn_sticker:
                 this.galleryAction.execute();
                 return;
             default:
@@ -149,27 +149,27 @@ public class AduWiuImageEditActivity extends BaseActivity2 implements View.OnCli
 
     @Override
     public int getLayoutId() {
-        return 2131427357;
+        return R.layout.activity_image_edit;
     }
 
     @Override
     public void initViews(@Nullable Bundle savedInstance) {
-        titleBar.setTitle(getString(2131558401));
+        titleBar.setTitle(getString(R.string.title_edit));
         // Key written by start(). A launch without it gives a null path.
         String path = getIntent().getStringExtra("tkg_jgm_imagePath");
-        this.imageView = (ZnyHneTouchImageView) findViewById(2131230906);
+        this.imageView = (ZnyHneTouchImageView) findViewById(R.id.iv_edit_image);
         this.imageView.setDisplayType(TouchImageViewBase.DisplayType.FIT_TO_SCREEN);
-        this.stickerView = (AzeGalStickerView) findViewById(2131231040);
+        this.stickerView = (AzeGalStickerView) findViewById(R.id.sticker_view);
         ImageLoadListener imageLoadListener = new ImageLoadListener(this);
         RequestOptions options = new RequestOptions().skipMemoryCache(true).diskCacheStrategy(CacheStrategy.FOR_PICKED_PHOTO).override(AndroidUtils.getScreenWidth(), AndroidUtils.getScreenWidth());
         RequestBuilder<Bitmap> requestBuilder = ImageLoader.with(this).asBitmap();
         requestBuilder.load(path);
         requestBuilder.apply(options).into(imageLoadListener);
-        findViewById(2131230924).setOnClickListener(this);
-        findViewById(2131230927).setOnClickListener(this);
-        findViewById(2131231085).setOnClickListener(this);
-        findViewById(2131231091).setOnClickListener(this);
-        findViewById(2131231083).setOnClickListener(this);
+        findViewById(R.id.btn_save).setOnClickListener(this);
+        findViewById(R.id.btn_share).setOnClickListener(this);
+        findViewById(R.id.btn_camera).setOnClickListener(this);
+        findViewById(R.id.btn_sticker).setOnClickListener(this);
+        findViewById(R.id.btn_add_photo).setOnClickListener(this);
         // Assigned after the listeners are set. Clicks run on the same main thread and cannot
         // arrive before initViews returns.
         this.galleryAction = new StickerPanel(this);

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.seltatro.vtpmaxcamera.R;
 import com.seltatro.vtpmaxcamera.dfn.OnnSohBottleView;
 import com.seltatro.vtpmaxcamera.dfn.PreviewImageView;
 
@@ -87,7 +88,7 @@ public class BottlePipActivity extends BaseActivity2
 
     @Override
     public int getLayoutId() {
-        return 2131427361;
+        return R.layout.activity_bottle_pip;
     }
 
     @Override
@@ -108,17 +109,17 @@ public class BottlePipActivity extends BaseActivity2
             e.printStackTrace();
         }
 
-        contentContainer = findViewById(2131230992);
-        previewImageView = findViewById(2131230951);
-        titleBar.setTitle(getString(2131558403));
+        contentContainer = findViewById(R.id.content_container);
+        previewImageView = findViewById(R.id.preview_image);
+        titleBar.setTitle(getString(R.string.title_bottle));
         // Square container whose side is the screen width.
         setViewSize(contentContainer, AndroidUtils.getScreenWidth(), AndroidUtils.getScreenWidth());
 
-        bottleView = findViewById(2131230796);
-        findViewById(2131231084).setOnClickListener(this);
-        findViewById(2131231088).setOnClickListener(this);
-        findViewById(2131231079).setOnClickListener(this);
-        findViewById(2131231090).setOnClickListener(this);
+        bottleView = findViewById(R.id.bottle_view);
+        findViewById(R.id.btn_save_picture).setOnClickListener(this);
+        findViewById(R.id.btn_choose).setOnClickListener(this);
+        findViewById(R.id.btn_pick_photo).setOnClickListener(this);
+        findViewById(R.id.btn_color).setOnClickListener(this);
 
         // 初始化控制器
         controller = new BottleController(this);
@@ -147,15 +148,15 @@ public class BottlePipActivity extends BaseActivity2
         // at the end.
         ImageSourceAction target;
         switch (v.getId()) {
-            case 2131231079:
+            case R.id.btn_pick_photo:
                 TkgJgmPhotosActivity.start(this, 2);
                 return;
 
-            case 2131231088:
+            case R.id.btn_choose:
                 target = controller;
                 break;
 
-            case 2131231090:
+            case R.id.btn_color:
                 // The color sheet is built on first use and reused after that. Its listener is
                 // attached only when it is created.
                 if (bottomSheet == null) {
@@ -166,12 +167,12 @@ public class BottlePipActivity extends BaseActivity2
                 target = bottomSheet;
                 break;
 
-            case 2131231084:
+            case R.id.btn_save_picture:
                 // With any required permission missing, a request is made with code 1 and the work
                 // resumes in onPermissionsGranted.
                 if (!BitmapUtils.hasPermissions(this, requiredPermissions)) {
                     BitmapUtils.requestPermissions(this,
-                            getString(2131558528),
+                            getString(R.string.permission_ask_1),
                             1,
                             requiredPermissions);
                 } else {
@@ -193,7 +194,7 @@ public class BottlePipActivity extends BaseActivity2
         // Only a successful result for request code 19 is handled. The path comes from an extra
         // whose key is a string resource.
         if (resultCode == RESULT_OK && requestCode == 19) {
-            photoPath = data.getStringExtra(getString(2131558443));
+            photoPath = data.getStringExtra(getString(R.string.selected));
             postRefresh();
 
             try {
@@ -236,7 +237,7 @@ public class BottlePipActivity extends BaseActivity2
         // The message id stays -1 unless the first required permission was denied.
         int msgId = -1;
         if (perms.contains(requiredPermissions[0])) {
-            msgId = 2131558528;
+            msgId = R.string.permission_ask_1;
         }
 
         // A permanent denial always shows the toast. Otherwise it shows only when the first

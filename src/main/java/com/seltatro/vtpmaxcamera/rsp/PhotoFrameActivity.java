@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.seltatro.vtpmaxcamera.R;
 import com.seltatro.vtpmaxcamera.dfn.PreviewImageView;
 
 import java.util.List;
@@ -79,23 +80,23 @@ public class PhotoFrameActivity extends BaseActivity2
 
     @Override
     public int getLayoutId() {
-        return 2131427359;
+        return R.layout.activity_photo_frame;
     }
 
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
-        imageView = findViewById(2131230951);
-        titleBar.setTitle(getString(2131558402));
-        preview = findViewById(2131230921);
+        imageView = findViewById(R.id.preview_image);
+        titleBar.setTitle(getString(R.string.title_frame));
+        preview = findViewById(R.id.iv_border);
 
         // The session is created before the buttons are wired, so the button that shows it never
         // sees null.
         session = new FrameSession(this);
         loadPhotos(0);
-        findViewById(2131231084).setOnClickListener(this);
-        findViewById(2131231088).setOnClickListener(this);
-        findViewById(2131231079).setOnClickListener(this);
-        findViewById(2131231090).setOnClickListener(this);
+        findViewById(R.id.btn_save_picture).setOnClickListener(this);
+        findViewById(R.id.btn_choose).setOnClickListener(this);
+        findViewById(R.id.btn_pick_photo).setOnClickListener(this);
+        findViewById(R.id.btn_color).setOnClickListener(this);
     }
 
     public void loadPhotos(int startIndex) {
@@ -107,15 +108,15 @@ public class PhotoFrameActivity extends BaseActivity2
     public void onClick(View v) {
         ImageSourceAction target;
         switch (v.getId()) {
-            case 2131231079:
+            case R.id.btn_pick_photo:
                 TkgJgmPhotosActivity.start(this, 2);
                 return;
 
-            case 2131231088:
+            case R.id.btn_choose:
                 target = session;
                 break;
 
-            case 2131231090:
+            case R.id.btn_color:
                 // The menu sheet is built once and reused. FrameColorListener is attached only at
                 // creation.
                 if (menuSheet == null) {
@@ -126,12 +127,12 @@ public class PhotoFrameActivity extends BaseActivity2
                 target = menuSheet;
                 break;
 
-            case 2131231084:
+            case R.id.btn_save_picture:
                 // Any missing permission triggers a request with code 1, and preparation then
                 // continues from onPermissionsGranted.
                 if (!BitmapUtils.hasPermissions(this, requiredPermissions)) {
                     BitmapUtils.requestPermissions(this,
-                            getString(2131558528),
+                            getString(R.string.permission_ask_1),
                             1,
                             requiredPermissions);
                 } else {
@@ -153,7 +154,7 @@ public class PhotoFrameActivity extends BaseActivity2
         // Only a successful result for request code 19 is handled.
         if (resultCode == RESULT_OK && requestCode == 19) {
             // The path is kept local and is not stored on the activity.
-            String photoPath = data.getStringExtra(getString(2131558443));
+            String photoPath = data.getStringExtra(getString(R.string.selected));
             postRefresh();
 
             try {
@@ -195,7 +196,7 @@ public class PhotoFrameActivity extends BaseActivity2
         // The id stays -1 unless the first required permission was denied.
         int msgId = -1;
         if (perms.contains(requiredPermissions[0])) {
-            msgId = 2131558528;
+            msgId = R.string.permission_ask_1;
         }
 
         // Permanent denial always toasts. Otherwise it toasts only for the first required

@@ -296,8 +296,8 @@ public class RycJiwCropActivity extends BaseActivity2 implements View.OnClickLis
                 finish();
                 cropView.release();
             } else if (view.getId() == R.id.iv_pixel_altar_crop_save) {
-                String FILE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + getString(2131558529)
-                        + getString(R.string.app_name) + getString(2131558550) + ".jpg";
+                String FILE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + getString(R.string.image_folder)
+                        + getString(R.string.app_name) + getString(R.string.share_path) + ".jpg";
                 String path = cropView.saveToFile(new File(FILE_PATH));
                 // RESULT_OK is set only when saveToFile returns a non-empty path; otherwise the
                 // activity still finishes, with no result set.

@@ -80,9 +80,9 @@ public class TnuWuwMainActivity extends BaseActivity2 implements View.OnClickLis
         findViewById(R.id.photo_splice).setOnClickListener(this);
         findViewById(R.id.photo_border).setOnClickListener(this);
         findViewById(R.id.photo_edit).setOnClickListener(this);
-        styleIcon(findViewById(2131230923));
-        styleIcon(findViewById(2131230921));
-        styleIcon(findViewById(2131230918));
+        styleIcon(findViewById(R.id.iv_splice));
+        styleIcon(findViewById(R.id.iv_border));
+        styleIcon(findViewById(R.id.iv_edit));
 
 
 

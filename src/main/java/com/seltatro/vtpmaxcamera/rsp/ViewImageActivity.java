@@ -7,6 +7,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.seltatro.vtpmaxcamera.R;
+
 import java.io.File;
 
 import uk.co.senab.photoview.PhotoView;
@@ -38,7 +40,7 @@ public class ViewImageActivity extends BaseActivity2 implements View.OnClickList
 
     @Override
     public int getLayoutId() {
-        return 2131427363;
+        return R.layout.activity_view_image;
     }
 
     @Override
@@ -51,13 +53,13 @@ public class ViewImageActivity extends BaseActivity2 implements View.OnClickList
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
         // 初始化图片显示
-        PhotoView imageView = findViewById(2131230980);
+        PhotoView imageView = findViewById(R.id.photo_view);
         RequestBuilder<Bitmap> requestBuilder = ImageLoader.with(this).asBitmap();
         requestBuilder.load(imagePath);
         requestBuilder.into(imageView);
 
-        titleBar.setTitle(getString(2131558404));
-        findViewById(2131230928).setOnClickListener(this);
+        titleBar.setTitle(getString(R.string.title_view));
+        findViewById(R.id.btn_view_share).setOnClickListener(this);
     }
 
     public boolean loading;
@@ -125,7 +127,7 @@ public class ViewImageActivity extends BaseActivity2 implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == 2131230928) {
+        if (v.getId() == R.id.btn_view_share) {
             // Shares the same path that was loaded into the view.
             AndroidUtils.shareFile(this, new File(imagePath));
         }

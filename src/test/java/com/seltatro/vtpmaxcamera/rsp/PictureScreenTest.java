@@ -83,7 +83,7 @@ public abstract class PictureScreenTest extends RobolectricTest {
         a.onRequestPermissionsResult(1, STORAGE,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         waitFor(() -> task.get().isDone());
-        assertEquals(a.getString(2131558528), ShadowToast.getTextOfLatestToast());
+        assertEquals(a.getString(R.string.permission_ask_1), ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(), names());
     }
 
