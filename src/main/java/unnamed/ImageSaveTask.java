@@ -35,41 +35,26 @@ public class ImageSaveTask implements Runnable{
                 .copy(Bitmap.Config.ARGB_8888, true));
         Canvas canvas = new Canvas(newMap);
         Matrix rMatrix;
-        float[] f = new float[9];
-        imageMatrix.getValues(f);
-        float scale_x = f[Matrix.MSCALE_X];
-        float scale_y = f[Matrix.MSCALE_Y];
-        float[] initMatrix = new float[9];
-        for (int i1 = 0, matrixLength = f.length; i1 < matrixLength; i1++) {
-            initMatrix[i1] = f[i1];
-        }
-        final float[] valuesCopy = new float[9];
-        System.arraycopy(initMatrix, 0, valuesCopy, 0, 9);
-        final float[] valuesBuffer = new float[9];
-        for (int i = 0, copyLength = valuesCopy.length; i < copyLength; i++) {
-            valuesBuffer[i] = valuesCopy[i];
-        }
+        float[] values = new float[9];
+        imageMatrix.getValues(values);
+        float scaleX = values[Matrix.MSCALE_X];
+        float scaleY = values[Matrix.MSCALE_Y];
         // Build the inverse of the view's scale/translate matrix
         final float[] inverseValues = new float[9];
-        System.arraycopy(valuesBuffer, 0, inverseValues, 0, 9);
         // This inverse holds only when the view matrix has no rotation or skew, and a zero scale
         // makes it infinite. For example, scale 2 with translate 100 inverts to scale 0.5 with
         // translate -50.
-        inverseValues[Matrix.MSCALE_X] = 1 / scale_x;
+        inverseValues[Matrix.MSCALE_X] = 1 / scaleX;
         inverseValues[Matrix.MSKEW_X] = 0;
-        inverseValues[Matrix.MTRANS_X] = -1 * valuesCopy[Matrix.MTRANS_X] / scale_x;
+        inverseValues[Matrix.MTRANS_X] = -1 * values[Matrix.MTRANS_X] / scaleX;
         inverseValues[Matrix.MSKEW_Y] = 0;
-        inverseValues[Matrix.MSCALE_Y] = 1 / scale_y;
-        inverseValues[Matrix.MTRANS_Y] = -1 * valuesCopy[Matrix.MTRANS_Y] / scale_y;
+        inverseValues[Matrix.MSCALE_Y] = 1 / scaleY;
+        inverseValues[Matrix.MTRANS_Y] = -1 * values[Matrix.MTRANS_Y] / scaleY;
         inverseValues[Matrix.MPERSP_0] = 0;
         inverseValues[Matrix.MPERSP_1] = 0;
         inverseValues[Matrix.MPERSP_2] = 1;
-        float[] floats = new float[9];
-        for (int i = 0; i < inverseValues.length; i++) {
-            floats[i] = inverseValues[i];
-        }
         rMatrix = new Matrix();
-        rMatrix.setValues(floats);
+        rMatrix.setValues(inverseValues);
         LinkedHashMap<Integer, BankItem> bank = AduWiuImageEditActivity.getStickerView(activity).getBank();
         for (Integer integer : bank.keySet()) {
             BankItem bankItem = bank.get(integer);
