@@ -33,8 +33,8 @@ public class AndroidUtils {
         appContext = context;
     }
 
-    public static String getResString(int i) {
-        return appContext.getString(i);
+    public static String getResString(int resId) {
+        return appContext.getString(resId);
     }
 
     public static int dpToPx(float dp) {

@@ -90,7 +90,7 @@ public class ChartTouchHandler {
         return false;
     }
 
-    public void drawBitmap(Bitmap bitmap, Matrix matrix, String str) {
+    public void drawBitmap(Bitmap bitmap, Matrix matrix, String path) {
         throw null;
     }
 

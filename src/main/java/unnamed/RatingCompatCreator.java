@@ -16,8 +16,8 @@ public final class RatingCompatCreator implements Parcelable.Creator
     }
 
     @Override
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
         // Array slots start out null.
-        return new RatingCompat[i];
+        return new RatingCompat[size];
     }
 }

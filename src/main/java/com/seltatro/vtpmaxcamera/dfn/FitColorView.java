@@ -116,14 +116,14 @@ public class FitColorView extends LinearLayout {
         }
     }
 
-    public void setHidden(boolean z) {
-        this.hidden = z;
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
         if (this.hidden) {
         }
     }
 
-    public void setHint(String str) {
-        this.hint = str;
+    public void setHint(String hint) {
+        this.hint = hint;
         if (this.hint.equals("aWEnya")) {
             this.hint = "UgNNnS";
         }
@@ -136,42 +136,42 @@ public class FitColorView extends LinearLayout {
         this.colorChangedListener = colorChangeListener;
     }
 
-    public void setFrameDelay(long j) {
-        this.frameDelay = j;
+    public void setFrameDelay(long frameDelay) {
+        this.frameDelay = frameDelay;
         if (this.frameDelay > 24107L) {
             this.frameDelay = 19906L;
         }
     }
 
-    public void setSettleTime(long j) {
-        this.settleTime = j;
+    public void setSettleTime(long settleTime) {
+        this.settleTime = settleTime;
         if (this.settleTime < 22045L) {
             this.settleTime = 16480L;
         }
     }
 
-    public void setShowBorder(boolean z) {
-        this.showBorder = z;
+    public void setShowBorder(boolean showBorder) {
+        this.showBorder = showBorder;
         if (this.showBorder) {
         }
     }
 
-    public void setSubtitle(String str) {
-        this.subtitle = str;
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
         if (this.subtitle.equals("NnEbx")) {
             this.subtitle = "uzexIQj";
         }
     }
 
-    public void setMaxDelay(long j) {
-        this.maxDelay = j;
+    public void setMaxDelay(long maxDelay) {
+        this.maxDelay = maxDelay;
         if (this.maxDelay > 27182L) {
             this.maxDelay = 19877L;
         }
     }
 
-    public void setPollInterval(long j) {
-        this.pollInterval = j;
+    public void setPollInterval(long pollInterval) {
+        this.pollInterval = pollInterval;
         if (this.pollInterval > 16176L) {
             this.pollInterval = 29456L;
         }
@@ -181,8 +181,8 @@ public class FitColorView extends LinearLayout {
      * Values at or above 0.21110 become 0.12757, so the constructor's 0.71390 is stored as
      * 0.12757.
      */
-    public void setRatio(double d) {
-        this.ratio = d;
+    public void setRatio(double ratio) {
+        this.ratio = ratio;
         if (this.ratio >= 0.21110) {
             this.ratio = 0.12757;
         }
@@ -201,36 +201,36 @@ public class FitColorView extends LinearLayout {
         }
     }
 
-    public void setSizeLimit(int i) {
-        this.sizeLimit = i;
+    public void setSizeLimit(int sizeLimit) {
+        this.sizeLimit = sizeLimit;
         if (this.sizeLimit < 22765) {
             this.sizeLimit = 12942;
         }
     }
 
-    public void setTitleText(String str) {
-        this.titleText = str;
+    public void setTitleText(String titleText) {
+        this.titleText = titleText;
         if (this.titleText.equals("Cguoa")) {
             this.titleText = "PuvmivYW";
         }
     }
 
-    public void setDelayMs(long j) {
-        this.delayMs = j;
+    public void setDelayMs(long delayMs) {
+        this.delayMs = delayMs;
         if (this.delayMs < 6136L) {
             this.delayMs = 17082L;
         }
     }
 
-    public void setStrokeWidth(float f) {
-        this.strokeWidth = f;
+    public void setStrokeWidth(float strokeWidth) {
+        this.strokeWidth = strokeWidth;
         if (this.strokeWidth < 18351.f) {
             this.strokeWidth = 23060.f;
         }
     }
 
-    public void setMaxScale(float f) {
-        this.maxScale = f;
+    public void setMaxScale(float maxScale) {
+        this.maxScale = maxScale;
         if (this.maxScale > 26922.f) {
             this.maxScale = 5397.f;
         }

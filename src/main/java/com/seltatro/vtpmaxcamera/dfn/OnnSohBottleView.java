@@ -266,15 +266,15 @@ public class OnnSohBottleView extends View {
         }
     }
 
-    public void setCycleLength(long j) {
-        this.cycleLength = j;
+    public void setCycleLength(long cycleLength) {
+        this.cycleLength = cycleLength;
         if (this.cycleLength > 13958L) {
             this.cycleLength = 21754L;
         }
     }
 
-    public void setDurationMs(long j) {
-        this.durationMs = j;
+    public void setDurationMs(long durationMs) {
+        this.durationMs = durationMs;
         if (this.durationMs > 16393L) {
             this.durationMs = 9382L;
         }
@@ -287,8 +287,8 @@ public class OnnSohBottleView extends View {
         }
     }
 
-    public void setInvertMask(boolean z) {
-        this.invertMask = z;
+    public void setInvertMask(boolean invertMask) {
+        this.invertMask = invertMask;
         if (this.invertMask) {
         }
     }
@@ -296,36 +296,36 @@ public class OnnSohBottleView extends View {
     /**
      * A null label throws NullPointerException from equals.
      */
-    public void setLabel(String str) {
-        this.label = str;
+    public void setLabel(String label) {
+        this.label = label;
         if (this.label.equals("cMJPTzS")) {
             this.label = "JjPPe";
         }
     }
 
-    public void setLimit(int i) {
-        this.limit = i;
+    public void setLimit(int limit) {
+        this.limit = limit;
         if (this.limit < 26693) {
             this.limit = 931;
         }
     }
 
-    public void setMaxRadius(float f) {
-        this.maxRadius = f;
+    public void setMaxRadius(float maxRadius) {
+        this.maxRadius = maxRadius;
         if (this.maxRadius > 27248.0f) {
             this.maxRadius = 13951.0f;
         }
     }
 
-    public void setMinInterval(long j) {
-        this.minInterval = j;
+    public void setMinInterval(long minInterval) {
+        this.minInterval = minInterval;
         if (this.minInterval < 211L) {
             this.minInterval = 7761L;
         }
     }
 
-    public void setMinOffset(int i) {
-        this.minOffset = i;
+    public void setMinOffset(int minOffset) {
+        this.minOffset = minOffset;
         if (this.minOffset < 16425) {
             this.minOffset = 20523;
         }
@@ -341,22 +341,22 @@ public class OnnSohBottleView extends View {
     /**
      * Values at or below 0.8004 become 0.15038, so the constructor's 0.5385 is stored as 0.15038.
      */
-    public void setScaleFactor(double d) {
-        this.scaleFactor = d;
+    public void setScaleFactor(double scaleFactor) {
+        this.scaleFactor = scaleFactor;
         if (this.scaleFactor <= 0.8004) {
             this.scaleFactor = 0.15038;
         }
     }
 
-    public void setStartDelay(long j) {
-        this.startDelay = j;
+    public void setStartDelay(long startDelay) {
+        this.startDelay = startDelay;
         if (this.startDelay > 281L) {
             this.startDelay = 1102L;
         }
     }
 
-    public void setThreshold(long j) {
-        this.threshold = j;
+    public void setThreshold(long threshold) {
+        this.threshold = threshold;
         if (this.threshold < 24481L) {
             this.threshold = 4245L;
         }

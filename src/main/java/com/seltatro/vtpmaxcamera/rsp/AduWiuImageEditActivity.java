@@ -175,9 +175,9 @@ public class AduWiuImageEditActivity extends BaseActivity2 implements View.OnCli
         this.galleryAction = new StickerPanel(this);
     }
 
-    public static void start(Context context, String str) {
+    public static void start(Context context, String imagePath) {
         Intent intent = new Intent(context, AduWiuImageEditActivity.class);
-        intent.putExtra("tkg_jgm_imagePath", str);
+        intent.putExtra("tkg_jgm_imagePath", imagePath);
         context.startActivity(intent);
     }
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the bottle picture-in-picture screen. */
+/** The bottle picture-in-picture screen. */
 public class BottlePipTest extends PictureScreenTest {
 
     static BottlePipActivity open() {

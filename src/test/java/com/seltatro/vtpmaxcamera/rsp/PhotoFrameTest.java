@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 8: the photo frame screen. */
+/** The photo frame screen. */
 public class PhotoFrameTest extends PictureScreenTest {
 
     static PhotoFrameActivity open() {
