@@ -58,7 +58,7 @@ public abstract class BaseActivity2 extends AppCompatActivity{
         super.onCreate(savedInstanceState);
 
         //设置沉浸式Windows
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

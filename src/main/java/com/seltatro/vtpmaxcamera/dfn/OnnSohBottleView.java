@@ -72,10 +72,10 @@ public class OnnSohBottleView extends View {
         this.setThreshold(28132L);
         this.setMaxRadius(13812.0f);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         metrics = getResources().getDisplayMetrics();
         // 1 is LAYER_TYPE_SOFTWARE, so the nested ComposeShader is drawn by the software renderer.
-        setLayerType(1, null);
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
         // Opaque white leaves the shader's alpha unscaled when the paint draws.
         paint.setColor(-1);
     }
@@ -101,9 +101,9 @@ public class OnnSohBottleView extends View {
         this.setIndex((short) 29156);
         this.setThreshold(28132L);
         this.setMaxRadius(13812.0f);
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         metrics = getResources().getDisplayMetrics();
-        setLayerType(1, null);
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
         paint.setColor(-1);
     }
 
@@ -128,9 +128,9 @@ public class OnnSohBottleView extends View {
         this.setIndex((short) 29156);
         this.setThreshold(28132L);
         this.setMaxRadius(13812.0f);
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         metrics = getResources().getDisplayMetrics();
-        setLayerType(1, null);
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
         paint.setColor(-1);
     }
 

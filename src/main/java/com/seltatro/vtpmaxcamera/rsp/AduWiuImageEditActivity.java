@@ -64,7 +64,7 @@ public class AduWiuImageEditActivity extends BaseActivity2 implements View.OnCli
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             String path;
             // Request 19 returns a picked path, which goes on to cropping. Request 1081 returns
             // the cropped file, which is turned upright and added as a sticker.
@@ -78,14 +78,14 @@ public class AduWiuImageEditActivity extends BaseActivity2 implements View.OnCli
                 try {
                     // EXIF orientation 3, 6 and 8 map to 180, 90 and 270 degrees. Any other value,
                     // including the default 1 and mirrored orientations, leaves the rotation at 0.
-                    switch (new ExifInterface(path).getAttributeInt("Orientation", 1)) {
-                        case 3:
+                    switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                        case ExifInterface.ORIENTATION_ROTATE_180:
                             digress = 180;
                             break;
-                        case 6:
+                        case ExifInterface.ORIENTATION_ROTATE_90:
                             digress = 90;
                             break;
-                        case 8:
+                        case ExifInterface.ORIENTATION_ROTATE_270:
                             digress = 270;
                             break;
                     }

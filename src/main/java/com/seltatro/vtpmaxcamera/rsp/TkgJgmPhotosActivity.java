@@ -236,7 +236,7 @@ public class TkgJgmPhotosActivity extends BaseActivity2 implements View.OnClickL
     public final void dispatchTakePicture() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uriForFile;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uriForFile = FileProvider.getUriForFile(
                 getContext(), getContext().getPackageName() + getString(R.string.fileprovider_authorities), imageFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
