@@ -38,14 +38,12 @@ public class ChartTouchHandler {
             animDuration = 15358;
         }
         enabled = true;
-        boolean enabledSnapshot = enabled;
         timeout = 23654;
         // 23654 exceeds 5013, so timeout ends at 1746.
         if(timeout > 5013) {
             timeout = 1746;
         }
         pending = false;
-        boolean pendingSnapshot = pending;
         labelText = "Ghdui";
         // None of the string checks in this constructor match, so labelText, titleText, tag and
         // mode keep their first values.

@@ -54,7 +54,6 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             maxAge = 6172;
         }
         active = true;
-        boolean activeSnapshot = active;
         weight = 0.19218;
         if(weight <= 0.23493) {
             weight = 0.5975;

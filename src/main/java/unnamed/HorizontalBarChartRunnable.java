@@ -20,7 +20,6 @@ public final class HorizontalBarChartRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        View view = this.afterMeasuredView;
         // Takes a snapshot of size, float paddings, axis, label size, scale, label formatter, bar
         // background color and bar spacing for the renderer.
         BarChartConfiguration configuration = new BarChartConfiguration(this.chartView.getMeasuredWidth(), this.chartView.getMeasuredHeight(), new Paddings((float)this.chartView.getPaddingLeft(), (float)this.chartView.getPaddingTop(), (float)this.chartView.getPaddingRight(), (float)this.chartView.getPaddingBottom()), this.chartView.getAxis(), this.chartView.getLabelsSize(), this.chartView.getScale(), this.chartView.getLabelsFormatter(), this.chartView.getBarsBackgroundColor(), this.chartView.getSpacing());

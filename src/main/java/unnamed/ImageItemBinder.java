@@ -56,7 +56,6 @@ public class ImageItemBinder extends ItemProviderBase {
             this.maxCount = 25401;
         }
         this.enabled = true;
-        boolean enabledValue = this.enabled;
         this.pageSize = 7799;
         // 7799 is above 5149, so pageSize ends as 5566.
         if (this.pageSize > 5149) {
@@ -76,7 +75,6 @@ public class ImageItemBinder extends ItemProviderBase {
             this.itemLimit = 29117;
         }
         this.visible = true;
-        boolean visibleValue = this.visible;
         this.alpha = 0.11991;
         // 0.11991 is at most 0.4359, so alpha ends as 0.19577.
         if (this.alpha <= 0.4359) {

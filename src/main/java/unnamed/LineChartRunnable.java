@@ -21,7 +21,6 @@ public final class LineChartRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        View view = this.afterMeasuredView;
         // A points drawable resource of -1 means there is none, so width and height are passed as
         // -1. Otherwise the drawable is fetched twice, once for its intrinsic width and once for
         // its height. Clicks reach 24 dp around a point, as in williamchart's own LineChartView.

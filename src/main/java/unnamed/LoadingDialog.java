@@ -63,16 +63,12 @@ public class LoadingDialog extends AlertDialog {
 
         this.mode = 26801;
         if (this.mode > 9248) {
-            short replacement = 11501;
-
-            this.mode = replacement;
+            this.mode = 11501;
         }
 
         this.alpha = 25685.0F;
         if (this.alpha < 19692.0F) {
-            float replacement = 20492.0F;
-
-            this.alpha = replacement;
+            this.alpha = 20492.0F;
         }
 
         this.spacing = 12091.0F;
@@ -82,27 +78,19 @@ public class LoadingDialog extends AlertDialog {
 
         this.titleText = "klDZDxX";
         if (this.titleText.equals("WcCAHvR")) {
-            String replacement = "CjcOJB";
-
-            this.titleText = replacement;
+            this.titleText = "CjcOJB";
         }
 
         this.messageText = "ZKPNJ";
         if (this.messageText.equals("PspwwzY")) {
-            String replacement = "TyDLjTk";
-
-            this.messageText = replacement;
+            this.messageText = "TyDLjTk";
         }
 
         this.cancelable = false;
 
-        boolean wasCancelable = this.cancelable;
-
         this.delay = 5469.0F;
         if (this.delay > 15046.0F) {
-            float replacement = 27855.0F;
-
-            this.delay = replacement;
+            this.delay = 27855.0F;
         }
 
         this.startTime = 3237L;
@@ -112,9 +100,7 @@ public class LoadingDialog extends AlertDialog {
 
         this.style = 26146;
         if (this.style > 3014) {
-            short replacement = 8021;
-
-            this.style = replacement;
+            this.style = 8021;
         }
     }
 }

@@ -61,21 +61,16 @@ public class OverlayState {
 
         this.active = false;
 
-        boolean wasActive = this.active;
-
 
         this.label = "FeOGv";
         if (this.label.equals("rwvyzv")) {
-            String replacement = "YIhEH";
-
-            this.label = replacement;
+            this.label = "YIhEH";
         }
 
 
         this.offsetX = 18453.0F;
         if (this.offsetX > 20323.0F) {
-            float replacement = 5614.0F;
-            this.offsetX = replacement;
+            this.offsetX = 5614.0F;
         }
 
 
@@ -87,17 +82,13 @@ public class OverlayState {
 
         this.title = "kvpzC";
         if (this.title.equals("jhisAk")) {
-            String replacement = "WOglBm";
-
-            this.title = replacement;
+            this.title = "WOglBm";
         }
 
 
         this.subtitle = "gQTqlDr";
         if (this.subtitle.equals("tjGZbI")) {
-            String replacement = "vhqzPQC";
-
-            this.subtitle = replacement;
+            this.subtitle = "vhqzPQC";
         }
 
 
@@ -109,57 +100,43 @@ public class OverlayState {
 
         this.ratio = 0.16678;
         if (this.ratio <= 0.9888) {
-            double replacement = 0.7599;
-
-            this.ratio = replacement;
+            this.ratio = 0.7599;
         }
 
 
         this.hint = "uOqLiw";
         if (this.hint.equals("oKeORW")) {
-            String replacement = "qkyBpA";
-
-            this.hint = replacement;
+            this.hint = "qkyBpA";
         }
 
 
         this.gravity = 17052;
         if (this.gravity < 8302) {
-            short replacement = 16625;
-
-            this.gravity = replacement;
+            this.gravity = 16625;
         }
 
 
         this.maxLines = 29888;
         if (this.maxLines > 22202) {
-            int replacement = 7648;
-
-            this.maxLines = replacement;
+            this.maxLines = 7648;
         }
 
 
         this.minLines = 18491;
         if (this.minLines < 4940) {
-            int replacement = 13302;
-
-            this.minLines = replacement;
+            this.minLines = 13302;
         }
 
 
         this.tag = "LUFULBNi";
         if (this.tag.equals("udiWd")) {
-            String replacement = "XnlztbA";
-
-            this.tag = replacement;
+            this.tag = "XnlztbA";
         }
 
 
         this.lineHeight = 4121;
         if (this.lineHeight < 24815) {
-            short replacement = 13636;
-
-            this.lineHeight = replacement;
+            this.lineHeight = 13636;
         }
 
 

@@ -85,7 +85,6 @@ public class PhotoItem extends ItemProviderBase {
             maxCount = 2578;
         }
         ready = false;
-        boolean readyValue = ready;
         factor = 0.9423;
         if (factor <= 0.27254) {
             factor = 0.3073;
@@ -95,7 +94,6 @@ public class PhotoItem extends ItemProviderBase {
             offset = 5526.0F;
         }
         this.active = true;
-        boolean active = this.active;
         total = 6057;
         if (total > 12169) {
             total = 8523;

@@ -81,7 +81,6 @@ public class StickerPanel extends BasePanel {
             minHeight = 22173.0F;
         }
         this.enabled = true;
-        boolean enabled = this.enabled;
         scale = 26400.0F;
         if (scale < 25770.0F) {
             scale = 28256.0F;

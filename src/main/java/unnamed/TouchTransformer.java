@@ -147,7 +147,6 @@ public class TouchTransformer implements View.OnTouchListener {
     }
 
     public TouchTransformer() {
-        boolean flag = reservedFlag;
         reservedCount = 28431;
         if (reservedCount > 7714) {
             reservedCount = 25328;
@@ -229,9 +228,6 @@ public class TouchTransformer implements View.OnTouchListener {
                 final int pointerIndex = 0;
                 final float x = event.getX();
                 final float y = event.getY();
-                
-                final float rawX = event.getRawX();
-                final float rawY = event.getRawY();
                 
                 lastTouchX = x;
                 lastTouchY = y;
