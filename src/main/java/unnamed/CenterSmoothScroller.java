@@ -17,23 +17,22 @@ public class CenterSmoothScroller extends LinearSmoothScroller {
         int i = this.manager.getDecoratedLeft(child);
         if (i > this.manager.activeCardLeft)
             return this.manager.activeCardLeft - i;
-        CardSliderLayoutManager mgr = CenterSmoothScroller.this.manager;
-        View view = mgr.getNearestCard();
+        View view = manager.getNearestCard();
         int delta = 0;
         int index = 0;
         if (view != null) {
-            index = mgr.getPosition(view);
+            index = manager.getPosition(view);
             if (index != getTargetPosition()) {
-                int left = mgr.getDecoratedLeft(view);
+                int left = manager.getDecoratedLeft(view);
                 // Only a view whose left edge lies in the range from activeCardLeft up to but not
                 // including activeCardRight adds an offset.
-                if (left >= mgr.activeCardLeft && left < mgr.activeCardRight) {
-                    delta = mgr.activeCardRight - left;
+                if (left >= manager.activeCardLeft && left < manager.activeCardRight) {
+                    delta = manager.activeCardRight - left;
                 }
             }
         }
 
-        int w = mgr.cardWidth;
+        int w = manager.cardWidth;
         // Example: index 5 and target 2 give max(0, 2) = 2 card widths. A target at index - 1 or
         // later adds nothing.
         int target = Math.max(0, index - getTargetPosition() - 1);
