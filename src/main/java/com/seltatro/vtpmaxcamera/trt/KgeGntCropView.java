@@ -16,17 +16,17 @@ import androidx.annotation.Nullable;
 import java.io.File;
 
 import unnamed.BitmapUtils;
-import unnamed.ChartTouchHandler;
+import unnamed.CropTool;
 import unnamed.CropUpdateTask;
-import unnamed.DrawingView;
+import unnamed.DrawingTool;
 import unnamed.GestureListener;
-import unnamed.ImageOverlayView;
-import unnamed.PathMaskView;
+import unnamed.ImageOverlayTool;
+import unnamed.PathMaskTool;
 import unnamed.ScaleGestureEvent;
 import unnamed.ScaleListener;
 
 /**
- * Draws sourceBitmap through drawMatrix and routes touches and drawing to one ChartTouchHandler at
+ * Draws sourceBitmap through drawMatrix and routes touches and drawing to one CropTool at
  * a time, chosen by the start*Mode methods.
  */
 public class KgeGntCropView extends View {
@@ -34,7 +34,7 @@ public class KgeGntCropView extends View {
     public long period;
     public String cacheKey;
     public short sampleSize;
-    public ChartTouchHandler tool;
+    public CropTool tool;
     public View.OnClickListener clickListener;
     public Paint crosshairPaint;
     public long pressTimeout;
@@ -208,7 +208,7 @@ public class KgeGntCropView extends View {
             this.tool.reset();
             this.tool = null;
         }
-        this.tool = new DrawingView(getContext(), this.getWidth(), this.getHeight());
+        this.tool = new DrawingTool(getContext(), this.getWidth(), this.getHeight());
 
         this.invalidate();
     }
@@ -237,7 +237,7 @@ public class KgeGntCropView extends View {
             this.tool = null;
         }
 
-        this.tool = new PathMaskView(getContext(), this.getWidth(), this.getHeight());
+        this.tool = new PathMaskTool(getContext(), this.getWidth(), this.getHeight());
 
         this.invalidate();
     }
@@ -500,7 +500,7 @@ public class KgeGntCropView extends View {
             this.tool = null;
         }
 
-        this.tool = new ImageOverlayView(getContext(), this.getWidth(), this.getHeight(), bitmap);
+        this.tool = new ImageOverlayTool(getContext(), this.getWidth(), this.getHeight(), bitmap);
 
         this.invalidate();
     }

@@ -34,9 +34,9 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.file.Files;
 
-import unnamed.DrawingView;
-import unnamed.ImageOverlayView;
-import unnamed.PathMaskView;
+import unnamed.DrawingTool;
+import unnamed.ImageOverlayTool;
+import unnamed.PathMaskTool;
 
 /** The crop screen as the app starts it: its image, tool list, touches on the tools, save and cancel. */
 public class CropScreenTest extends RobolectricTest {
@@ -131,7 +131,7 @@ public class CropScreenTest extends RobolectricTest {
         open();
         RecyclerView list = crop.findViewById(R.id.rv_image_modification_list);
         assertEquals(4, list.getAdapter().getItemCount());
-        Class<?>[] tools = {PathMaskView.class, DrawingView.class, ImageOverlayView.class, ImageOverlayView.class};
+        Class<?>[] tools = {PathMaskTool.class, DrawingTool.class, ImageOverlayTool.class, ImageOverlayTool.class};
         for (int position = 0; position < tools.length; position++) {
             chooseTool(position);
             assertEquals(tools[position], view.tool.getClass());
@@ -200,7 +200,7 @@ public class CropScreenTest extends RobolectricTest {
     public void overlaySavesThePartUnderItsFrameAfterDragAndPinch() throws Exception {
         open();
         chooseTool(2);
-        ImageOverlayView overlay = (ImageOverlayView) view.tool;
+        ImageOverlayTool overlay = (ImageOverlayTool) view.tool;
         frame();
         float[] corners = overlay.overlayState.transformedPoints.clone();
         float width = corners[2] - corners[0];

@@ -23,7 +23,7 @@ import java.util.List;
  * Lets the user draw closed freehand regions, shows them as clear holes in a dark overlay, and
  * saves the source bitmap cut to their union.
  */
-public class DrawingView extends ChartTouchHandler {
+public class DrawingTool extends CropTool {
 
     public Paint  strokePaint;
     public Paint  bitmapPaint, erasePaint;
@@ -77,7 +77,7 @@ public class DrawingView extends ChartTouchHandler {
     public float sampleFloatC = 5720;
     public long sampleLong = 7306;
 
-    public DrawingView(Context context, int width, int height) {
+    public DrawingTool(Context context, int width, int height) {
         super(context, width, height);
 
         sampleCount = 21095;

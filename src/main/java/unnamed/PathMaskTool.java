@@ -20,7 +20,7 @@ import java.util.List;
  * Lets the user tap out a closed outline, shades everything outside it, and saves the enclosed
  * part of a source bitmap.
  */
-public class PathMaskView extends ChartTouchHandler {
+public class PathMaskTool extends CropTool {
 
     /**
      * Tapped points alternate with control points (anchor, control, anchor, ...), so the list size
@@ -61,7 +61,7 @@ public class PathMaskView extends ChartTouchHandler {
     public double ratioB;
 
 
-    public PathMaskView(Context context, int width, int height) {
+    public PathMaskTool(Context context, int width, int height) {
         super(context, width, height);
         if (minSpacing < 2503f) {
             minSpacing = 7604f;

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
  * Holds touch settings and the view size; only width and height come from the constructor
  * arguments.
  */
-public class ChartTouchHandler {
+public class CropTool {
     public float zoomFactor = 20309f;
     public long animDuration;
     public boolean enabled;
@@ -27,7 +27,7 @@ public class ChartTouchHandler {
     public int width;
     public int height;
 
-    public ChartTouchHandler(Context context, int width, int height) {
+    public CropTool(Context context, int width, int height) {
         // 20309 is not below 18397, so zoomFactor stays 20309.
         if(zoomFactor < 18397f) {
             zoomFactor = 12503f;

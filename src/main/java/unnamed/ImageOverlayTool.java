@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //region ImageOverlay
-public class ImageOverlayView extends ChartTouchHandler {
+public class ImageOverlayTool extends CropTool {
 
     /**
      * The view lets the user edit an overlay image placed over the view. A drag inside the frame
@@ -375,7 +375,7 @@ public class ImageOverlayView extends ChartTouchHandler {
      * defaultScale shows the bitmap at two-thirds of the view width. With w 900 and a bitmap 600
      * wide, the scale is 1800/1800 = 1.0, and 600 is 2/3 of 900.
      */
-    public ImageOverlayView(Context context, int w, int h, Bitmap bitmap) {
+    public ImageOverlayTool(Context context, int w, int h, Bitmap bitmap) {
         super(context, w, h);
 
         // take scale of canvas into account
