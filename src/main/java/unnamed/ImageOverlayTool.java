@@ -20,8 +20,8 @@ import java.util.List;
 public class ImageOverlayTool extends CropTool {
 
     /**
-     * The view lets the user edit an overlay image placed over the view. A drag inside the frame
-     * moves it. The handle at corner 2 rotates and scales it. The edge icon stretches it
+     * The tool lets the user edit an overlay image placed over the crop view. A drag inside the
+     * frame moves it. The handle at corner 2 rotates and scales it. The edge icon stretches it
      * horizontally. A pinch rotates and scales it.
      */
     public OverlayState overlayState;
