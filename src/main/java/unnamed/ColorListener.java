@@ -3,7 +3,7 @@ package unnamed;
 import com.seltatro.vtpmaxcamera.R;
 import com.seltatro.vtpmaxcamera.rsp.BottlePipActivity;
 
-public class ColorListener implements ActivityColorHolder.ColorCallback {
+public class ColorListener implements ColorSheet.ColorCallback {
     public final BottlePipActivity activity;
 
     public ColorListener(BottlePipActivity activity) {

@@ -7,9 +7,9 @@ public class FitColorListener implements FitColorView.ColorChangeListener {
     /**
      * Set once in the constructor and never replaced.
      */
-    public final ActivityColorHolder target;
+    public final ColorSheet target;
 
-    public FitColorListener(ActivityColorHolder target) {
+    public FitColorListener(ColorSheet target) {
         this.target = target;
     }
 

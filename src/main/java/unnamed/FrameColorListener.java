@@ -5,7 +5,7 @@ import com.seltatro.vtpmaxcamera.rsp.PhotoFrameActivity;
 /**
  * Tints the frame with the picked colour; its transparent middle stays clear.
  */
-public class FrameColorListener implements ActivityColorHolder.ColorCallback {
+public class FrameColorListener implements ColorSheet.ColorCallback {
     public final PhotoFrameActivity activity;
 
     public FrameColorListener(PhotoFrameActivity activity) {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Future;
 
-import unnamed.ActivityColorHolder;
+import unnamed.ColorSheet;
 import unnamed.AndroidUtils;
 import unnamed.BaseActivity2;
 import unnamed.BitmapUtils;
@@ -47,7 +47,7 @@ public class BottlePipActivity extends BaseActivity2
     public List<Uri> imageUris;
     public Future loadTask;
     public String photoPath;
-    public ActivityColorHolder bottomSheet;
+    public ColorSheet bottomSheet;
     public BottleController controller;
     public OnnSohBottleView bottleView;
     public FrameLayout contentContainer;
@@ -160,7 +160,7 @@ public class BottlePipActivity extends BaseActivity2
                 // The color sheet is built on first use and reused after that. Its listener is
                 // attached only when it is created.
                 if (bottomSheet == null) {
-                    bottomSheet = new ActivityColorHolder(this);
+                    bottomSheet = new ColorSheet(this);
                     bottomSheet.colorListener = new ColorListener(this);
                 }
 

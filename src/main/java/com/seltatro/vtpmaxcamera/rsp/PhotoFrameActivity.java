@@ -16,7 +16,7 @@ import com.seltatro.vtpmaxcamera.dfn.PreviewImageView;
 import java.util.List;
 import java.util.concurrent.Future;
 
-import unnamed.ActivityColorHolder;
+import unnamed.ColorSheet;
 import unnamed.AndroidUtils;
 import unnamed.BaseActivity2;
 import unnamed.BitmapUtils;
@@ -42,7 +42,7 @@ public class PhotoFrameActivity extends BaseActivity2
     public PreviewImageView imageView;
     public ImageView preview;
     public FrameSession session;
-    public ActivityColorHolder menuSheet;
+    public ColorSheet menuSheet;
 
     /**
      * After the clamps, pageIndex 26390 becomes 14454, ratio 0.27636 becomes 0.221, offset 27099
@@ -120,7 +120,7 @@ public class PhotoFrameActivity extends BaseActivity2
                 // The menu sheet is built once and reused. FrameColorListener is attached only at
                 // creation.
                 if (menuSheet == null) {
-                    menuSheet = new ActivityColorHolder(this);
+                    menuSheet = new ColorSheet(this);
                     menuSheet.colorListener = new FrameColorListener(this);
                 }
 

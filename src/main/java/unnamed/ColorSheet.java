@@ -12,14 +12,14 @@ import com.seltatro.vtpmaxcamera.dfn.FitColorView;
 /**
  * Bottom sheet with a FitColorView. Each colour picked there goes to colorListener.
  */
-public class ActivityColorHolder extends AppCompatDialog implements ImageSourceAction {
+public class ColorSheet extends AppCompatDialog implements ImageSourceAction {
     public interface ColorCallback {
         void onColorSelected(int color);
     }
 
     public ColorCallback colorListener;
 
-    public ActivityColorHolder(Context context) {
+    public ColorSheet(Context context) {
         super(context);
         FitColorView colorView = new FitColorView(getContext());
         colorView.setOrientation(LinearLayout.VERTICAL);
