@@ -31,10 +31,10 @@ public class ImageSaveTask implements Runnable{
         Matrix imageMatrix = AduWiuImageEditActivity.getImageView(activity).getImageViewMatrix();
         // copy(..., true) gives a mutable ARGB_8888 bitmap, which Canvas needs; the activity's
         // edited bitmap is never drawn on.
-        Bitmap newMap = Bitmap.createBitmap(AduWiuImageEditActivity.getEditedBitmap(activity)
+        Bitmap resultBitmap = Bitmap.createBitmap(AduWiuImageEditActivity.getEditedBitmap(activity)
                 .copy(Bitmap.Config.ARGB_8888, true));
-        Canvas canvas = new Canvas(newMap);
-        Matrix rMatrix;
+        Canvas canvas = new Canvas(resultBitmap);
+        Matrix inverseMatrix;
         float[] values = new float[9];
         imageMatrix.getValues(values);
         float scaleX = values[Matrix.MSCALE_X];
@@ -53,15 +53,15 @@ public class ImageSaveTask implements Runnable{
         inverseValues[Matrix.MPERSP_0] = 0;
         inverseValues[Matrix.MPERSP_1] = 0;
         inverseValues[Matrix.MPERSP_2] = 1;
-        rMatrix = new Matrix();
-        rMatrix.setValues(inverseValues);
+        inverseMatrix = new Matrix();
+        inverseMatrix.setValues(inverseValues);
         LinkedHashMap<Integer, BankItem> bank = AduWiuImageEditActivity.getStickerView(activity).getBank();
         for (Integer integer : bank.keySet()) {
             BankItem bankItem = bank.get(integer);
             // A copy of each sticker's matrix is moved from view coordinates to bitmap
             // coordinates; the sticker itself stays where it is shown.
             Matrix stickerMatrix = new Matrix(bankItem.matrix);
-            stickerMatrix.postConcat(rMatrix);
+            stickerMatrix.postConcat(inverseMatrix);
             canvas.drawBitmap(bankItem.bitmap, stickerMatrix, null);
         }
 
@@ -78,7 +78,7 @@ public class ImageSaveTask implements Runnable{
             }
 
             try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-                newMap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
             }
             if (filePath.contains(activity.getString(R.string.share_path))) {
@@ -89,7 +89,7 @@ public class ImageSaveTask implements Runnable{
                 activity.postStartAction();
             }
             // This is reached only after the file was written without an IOException.
-            activity.getHandler().post(new PostBitmapRunnable(this, newMap));
+            activity.getHandler().post(new PostBitmapRunnable(this, resultBitmap));
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

@@ -15,9 +15,9 @@ public class PhotoSet {
     public String leadId;
 
     /**
-     * Throws if lista is null or empty, because the first photo's uri becomes leadId.
+     * Throws if photoList is null or empty, because the first photo's uri becomes leadId.
      */
-    public PhotoSet(String ownerId, ArrayList<PhotoBean> lista) {
+    public PhotoSet(String ownerId, ArrayList<PhotoBean> photoList) {
         // The field initializer runs first, so ratio stays 24835 because 24835 is not below 24295.
         if (ratio < 24295f) {
             ratio = 2241f;
@@ -87,10 +87,10 @@ public class PhotoSet {
         if (rank < 16295) {
             rank = 16476;
         }
-        // lista is stored as given, so later changes to that list show up in photos.
+        // photoList is stored as given, so later changes to that list show up in photos.
         name = ownerId;
-        photos = lista;
-        leadId = lista.get(0).uri;
+        photos = photoList;
+        leadId = photoList.get(0).uri;
 
 
     }

@@ -74,26 +74,26 @@ public class AduWiuImageEditActivity extends BaseActivity2 implements View.OnCli
             } else if (requestCode == 1081) {
                 path = data.getStringExtra("RYC_JIW_PATH");
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
-                int digress = 0;
+                int degrees = 0;
                 try {
                     // EXIF orientation 3, 6 and 8 map to 180, 90 and 270 degrees. Any other value,
                     // including the default 1 and mirrored orientations, leaves the rotation at 0.
                     switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
                         case ExifInterface.ORIENTATION_ROTATE_180:
-                            digress = 180;
+                            degrees = 180;
                             break;
                         case ExifInterface.ORIENTATION_ROTATE_90:
-                            digress = 90;
+                            degrees = 90;
                             break;
                         case ExifInterface.ORIENTATION_ROTATE_270:
-                            digress = 270;
+                            degrees = 270;
                             break;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 Matrix matrix = new Matrix();
-                matrix.postRotate((float) digress);
+                matrix.postRotate(degrees);
                 // The true flag filters pixels while rotating. For 90 and 270 degrees the result
                 // has width and height swapped.
                 setStickerBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
