@@ -81,7 +81,7 @@ public abstract class BaseActivity2 extends AppCompatActivity{
         progressDialog.setCanceledOnTouchOutside(false);
 
         //创建标题事件 在使用此类的activity的布局中需要添加标题
-        titleBar = (TitleBar) findViewById(R.id.title_bar);
+        titleBar = findViewById(R.id.title_bar);
         if (titleBar != null) {
             titleBar.setOnBackListener(new BackClickListener(this));
         }

@@ -30,7 +30,7 @@ public class LoadingDialog extends AlertDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_loading);
         // The indicator view exists only after onCreate, which the first super.show() triggers.
-        this.loadingView = (AVLoadingIndicatorView) findViewById(R.id.loading_view);
+        this.loadingView = findViewById(R.id.loading_view);
     }
 
     @Override

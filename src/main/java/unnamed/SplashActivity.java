@@ -40,9 +40,9 @@ public class SplashActivity extends BaseActivity implements View.OnTouchListener
         setLevel((short) 24139);
         setCount(17970);
         setScale(0.24402);
-        setRatio((float) 28607);
+        setRatio(28607);
         setCode((short) 21926);
-        setTimeout((long) 5091);
+        setTimeout(5091);
         setLabel("AXztaPmH");
     }
 

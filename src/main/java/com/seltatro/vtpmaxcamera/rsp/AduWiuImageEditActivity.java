@@ -157,9 +157,9 @@ public class AduWiuImageEditActivity extends BaseActivity2 implements View.OnCli
         titleBar.setTitle(getString(R.string.title_edit));
         // Key written by start(). A launch without it gives a null path.
         String path = getIntent().getStringExtra("tkg_jgm_imagePath");
-        this.imageView = (ZnyHneTouchImageView) findViewById(R.id.iv_edit_image);
+        this.imageView = findViewById(R.id.iv_edit_image);
         this.imageView.setDisplayType(TouchImageViewBase.DisplayType.FIT_TO_SCREEN);
-        this.stickerView = (AzeGalStickerView) findViewById(R.id.sticker_view);
+        this.stickerView = findViewById(R.id.sticker_view);
         ImageLoadListener imageLoadListener = new ImageLoadListener(this);
         RequestOptions options = new RequestOptions().skipMemoryCache(true).diskCacheStrategy(CacheStrategy.FOR_PICKED_PHOTO).override(AndroidUtils.getScreenWidth(), AndroidUtils.getScreenWidth());
         RequestBuilder<Bitmap> requestBuilder = ImageLoader.with(this).asBitmap();
