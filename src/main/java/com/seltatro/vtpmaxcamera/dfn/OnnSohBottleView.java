@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ComposeShader;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -77,7 +78,7 @@ public class OnnSohBottleView extends View {
         // 1 is LAYER_TYPE_SOFTWARE, so the nested ComposeShader is drawn by the software renderer.
         setLayerType(LAYER_TYPE_SOFTWARE, null);
         // Opaque white leaves the shader's alpha unscaled when the paint draws.
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
     }
 
     public OnnSohBottleView(Context context, @Nullable AttributeSet attrs) {
@@ -104,7 +105,7 @@ public class OnnSohBottleView extends View {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         metrics = getResources().getDisplayMetrics();
         setLayerType(LAYER_TYPE_SOFTWARE, null);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
     }
 
     public OnnSohBottleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -131,7 +132,7 @@ public class OnnSohBottleView extends View {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         metrics = getResources().getDisplayMetrics();
         setLayerType(LAYER_TYPE_SOFTWARE, null);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
     }
 
     /**
